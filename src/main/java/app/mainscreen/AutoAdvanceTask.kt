@@ -1,0 +1,68 @@
+package app.mainscreen
+
+import android.os.Handler
+import android.os.Looper
+import app.ui.WebAppController
+import com.evrodex.common_method_util.CommonMethodsUtil
+import kotlinx.coroutines.delay
+
+class AutoAdvanceTask(val  dataObject: WebAppController) {
+
+    suspend fun run() {
+        // A missing duration defaults to 1 second; for example, 3 becomes 3000 ms.
+        val autoAdvanceTimer = dataObject.appConfig.splashScreen?.dismissSettings?.durationSeconds?:1
+        var autoAdvanceTime = autoAdvanceTimer*1000
+
+        // Live preview re-arms the one-shot flag, so every preview run can route.
+        if (CommonMethodsUtil.livePreviewActivityVisibleState) {
+            initialized = true
+        }
+
+        when (dataObject.appConfig.splashScreen?.dismissSettings?.mode) {
+            "FIXED_DURATION" -> {
+                // One-shot flag: the first caller clears it and waits, and later calls return
+                // without routing.
+                if (initialized) {
+                    initialized = false
+                    delay(autoAdvanceTime.toLong())
+                } else {
+                    return
+                }
+            }
+            "JS_TRIGGER"-> {
+                if (initialized) {
+                    initialized = false
+                    delay(autoAdvanceTime.toLong())
+                }
+                else return
+            }
+            else->{
+                // Any other mode waits for the loading progress while the page is still loading
+                val stepSize = dataObject.appConfig.splashScreen?.dismissSettings?.progressThreshold?:70
+                // Without a set threshold, routing waits for 70 percent progress.
+                if (dataObject.webChromeHelper.isLoading()) {
+                    if (initialized) {
+                        dataObject.scriptRunner?.progressData?.e(dataObject.hostActivity) { progress: Int ->
+                            if (progress >= stepSize && initialized) {
+                                // The callback can fire many times; clearing the flag first lets
+                                // only the first qualifying progress schedule routing.
+                                initialized = false
+                                Handler(Looper.getMainLooper()).postDelayed({ routeToStartScreen(dataObject) }, autoAdvanceTime.toLong())
+                            }
+                        }
+                    }
+                    // Returns so the routeToStartScreen call below does not also run.
+                    return
+                } else {
+                    delay(autoAdvanceTime.toLong())
+                }
+            }
+        }
+
+        if (CommonMethodsUtil.livePreviewActivityVisibleState) {
+            dataObject::class.java
+        }
+
+        routeToStartScreen(dataObject)
+    }
+}

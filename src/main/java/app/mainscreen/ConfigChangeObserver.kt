@@ -1,0 +1,53 @@
+package app.mainscreen
+
+import android.content.res.Configuration
+import androidx.lifecycle.Observer
+import app.bridge.refreshBridge
+import app.ui.WebAppController
+import compose.state.ComposeState
+
+// Reacts to a configuration change in one of several ways, chosen by [observer].
+internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<Any?> {
+    private val observer = observer
+    private val observed = observed
+
+    /**
+     * Kinds 0-3 cast observed to WebAppController and the new value to Configuration; other kinds
+     * expect a ComposeState. A mismatch throws ClassCastException.
+     */
+    override fun onChanged(newTheme: Any?) {
+        when (observer) {
+                0 -> {
+                    observed as WebAppController
+                    newTheme as Configuration
+                    // Default bar colors are applied only when no custom bar colors are set.
+                    if (!(observed.jsInterfaceHolder.hasCustomBarColors.value as Boolean)) {
+                        setSystemBarColors(observed, null, null)
+                    }
+                }
+                1 -> {
+                    observed as WebAppController
+                    newTheme as Configuration
+                    observed.applySystemBarColors()
+
+                }
+                2 -> {
+                    observed as WebAppController
+                    newTheme as Configuration
+                    setSystemBarColors(observed, "#ffffff", "#ffffff")
+                }
+                3 -> {
+                    observed as WebAppController
+                    newTheme as Configuration
+                    observed.refreshBridge()
+                }
+                else -> {
+                    @Suppress("UNCHECKED_CAST")
+                    observed as ComposeState<Any?>
+                    // Any other kind just copies the new value into the state.
+                    observed.value = newTheme
+                }
+            }
+    }
+
+}

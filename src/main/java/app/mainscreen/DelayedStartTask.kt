@@ -1,0 +1,26 @@
+package app.mainscreen
+
+import app.ui.WebAppController
+import com.evrodex.common_method_util.CommonMethodsUtil
+import kotlinx.coroutines.delay
+
+class DelayedStartTask(val delayMillis:Long,val dataObject: WebAppController ) {
+
+    suspend fun run() {
+        if (initialized) {
+            delay(delayMillis)
+            // Routing happens only while live preview is visible or the top screen is still the
+            // splash screen.
+            if (CommonMethodsUtil.livePreviewActivityVisibleState || dataObject.screenStack?.let { it.b.f() }?.m_2?.e == "splashScreen") {
+                // Checked again after the delay because AutoAdvanceTask may have cleared the flag;
+                // clearing it first allows one route.
+                if (initialized) {
+                    initialized = false
+                    if (CommonMethodsUtil.livePreviewActivityVisibleState) dataObject::class.java
+                    routeToStartScreen(dataObject)
+                    dataObject.scriptRunner?.progressData?.k(dataObject.hostActivity)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.mainscreen
+
+import androidx.lifecycle.Lifecycle
+import app.ui.WebAppController
+import com.evrodex.MainActivity
+import com.evrodex.common_method_util.CommonMethodsUtil
+import q3.u_2
+
+class MainScreenLauncher(val dataObject: WebAppController, val activity: MainActivity) {
+
+    suspend fun run() {
+        if (CommonMethodsUtil.livePreviewActivityVisibleState && !dataObject.coroutineScope.L()) {
+            dataObject.coroutineScope.N(true)
+        }
+        // The result is cast to Boolean, so a non-Boolean value throws ClassCastException outside
+        // the try.
+        if (dataObject.coroutineScope.q() as Boolean) {
+            // With no savedBundle the startup tasks run; otherwise the screen stack goes straight
+            // to mainScreen.
+            if (dataObject.savedBundle == null) {
+                try {
+                    val isInRightLifecycleState = activity.lifecycle.currentState >= Lifecycle.State.STARTED
+
+                    // Both lifecycle states run the same startup tasks
+                    if (!isInRightLifecycleState) {
+                        runStartupTasks(dataObject)
+                    } else {
+                        runStartupTasks(dataObject)
+                    }
+                } catch (e: Exception) {
+                    // Startup failures are printed and swallowed, so run() does not rethrow them.
+                    e.printStackTrace()
+                }
+            } else {
+                dataObject.screenStack?.let { u_2.b(it, "mainScreen") }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.mainscreen;
+
+import android.os.Build;
+
+import app.ui.NotificationRequest;
+import app.ui.WebAppController;
+import notifications.NotificationPermission;
+
+import com.evrodex.common_method_util.CommonMethodsUtil;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Requests notification permission when needed and makes sure the host has a NotificationRequest.
+ */
+public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(final Object obj, final Continuation continuation) {
+        NotificationPermissionCoroutine coroutine = new NotificationPermissionCoroutine(this.host, continuation);
+        return (Continuation) coroutine;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        ((NotificationPermissionCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+
+
+        WebAppController host = this.host;
+
+        // On API 33 and up the request is made only when the POST_NOTIFICATIONS check returns
+        // non-zero. Below 33 it is always made, since that runtime permission exists only from API
+        // 33.
+        if (w1.d_2.a(host.contextActivity, "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+            NotificationPermission.request(host);
+        } else if (Build.VERSION.SDK_INT < 33) {
+            NotificationPermission.request(host);
+        }
+        // A NotificationRequest is created at most once per host, and never while the live preview
+        // activity is visible.
+        if (!CommonMethodsUtil.INSTANCE.getLivePreviewActivityVisibleState() && host.notificationRequest == null) {
+            NotificationRequest notificationPermissionCallBack = new NotificationRequest();
+            host.notificationRequest = notificationPermissionCallBack;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NotificationPermissionCoroutine(WebAppController host, Continuation continuation) {
+        super(2, continuation);
+        this.host = host;
+    }
+
+    public final WebAppController host;
+}

@@ -1,0 +1,28 @@
+package app.mainscreen
+
+import W.Y_2
+import app.ui.WebAppController
+import k2.I_2
+
+class PlaybackStateListener(
+    @JvmField val videoReady: Y_2<Any?>,
+    @JvmField val mode: String,
+    @JvmField val appState: WebAppController,
+) : I_2 {
+
+    // Playback states: 3 = ready, 4 = ended
+    override fun i(state: Int) {
+        // Exceptions are printed and swallowed so they don't propagate out of the player callback.
+        try {
+            // State 3 only sets the flag; it never clears it.
+            if (state == 3) videoReady.value = true
+
+            // Ending closes the splash only in "ONE_TIME" mode.
+            if (state == 4 && mode == "ONE_TIME") {
+                SplashGate.finishSplash(appState)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+}

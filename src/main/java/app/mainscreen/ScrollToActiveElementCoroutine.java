@@ -1,0 +1,60 @@
+package app.mainscreen;
+
+import android.webkit.WebView;
+
+import app.ui.WebAppController;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Queries the page for the focused element's position when the height flow holds a large enough
+ * value.
+ */
+public final class ScrollToActiveElementCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(final Object obj, final Continuation continuation) {
+        // A fresh instance sharing host, heightFlow and callbackState; obj is not used.
+        return (Continuation) new ScrollToActiveElementCoroutine(this.host, this.heightFlow, this.callbackState, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        ((ScrollToActiveElementCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+
+        // Values of 200 or less are ignored and no script runs.
+        if (((Number) this.heightFlow.getValue()).intValue() > 200) {
+            WebView webView;
+            if ((webView = this.host.getWebView()) != null) {
+                // The script returns the bottom of the focused element's rect in CSS pixels, or -1
+                // when activeElement is null. The callback receives it as a JSON string.
+                // evaluateJavascript must be called on the UI thread.
+                webView.evaluateJavascript("(function() {var activeElement = document.activeElement;if(activeElement) {   var rect = activeElement.getBoundingClientRect();   return rect.bottom;} else {   return -1;}})()", new ActiveElementCallback(this.host, this.heightFlow, this.callbackState));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ScrollToActiveElementCoroutine(WebAppController host, W.Y_2 heightFlow, W.e0_2 callbackState, Continuation continuation) {
+        super(2, continuation);
+        this.host = host;
+        this.heightFlow = heightFlow;
+        this.callbackState = callbackState;
+    }
+
+    public final WebAppController host;
+    public final W.Y_2 heightFlow;
+    public final W.e0_2 callbackState;
+}

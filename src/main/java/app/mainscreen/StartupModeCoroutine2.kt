@@ -1,0 +1,17 @@
+package app.mainscreen
+
+import app.ui.WebAppController
+import nb.w_2
+
+class StartupModeCoroutine2(
+    @JvmField val appState: WebAppController,
+    @JvmField val mode: String,
+) : suspend (w_2) -> Unit {
+
+    override suspend fun invoke(scope: w_2) {
+        // Only "DEFAULT" ends the splash here; other modes leave it showing.
+        if (mode == "DEFAULT") {
+            SplashGate.finishSplash(appState)
+        }
+    }
+}

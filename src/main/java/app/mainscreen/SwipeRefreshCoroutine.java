@@ -1,0 +1,79 @@
+package app.mainscreen;
+
+import actions.IndexedListener;
+import app.ui.ScrollAwareRefreshLayout;
+import app.ui.ScrollUpCheck;
+import app.ui.WebAppController;
+import listeners.RefreshListener;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Keeps the refresh layout's enabled state and listeners in line with enabledFlow.
+ */
+public final class SwipeRefreshCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(final Object obj, final Continuation continuation) {
+        // A fresh instance bound to the same host and flow; obj is not used.
+        return (Continuation) new SwipeRefreshCoroutine(this.host, this.enabledFlow, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        ((SwipeRefreshCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(obj);
+
+        WebAppController host = this.host;
+        ScrollAwareRefreshLayout refreshLayout = host.rootView;
+        W.U0_2 enabledFlow = this.enabledFlow;
+        if (refreshLayout != null) {
+            // Enabled first mirrors the flow; the branches below then set listeners to match.
+            refreshLayout.setEnabled(((Boolean) enabledFlow.getValue()).booleanValue());
+        }
+        // With no root view, nothing in either branch runs.
+        if (((Boolean) enabledFlow.getValue()).booleanValue()) {
+
+            if (refreshLayout != null) {
+
+                refreshLayout.setEnabled(true);
+
+
+                // Every run installs a new listener and scroll-up callback, so repeated runs
+                // rebind rather than keep an earlier listener.
+                refreshLayout.setOnRefreshListener(null);
+                refreshLayout.setOnRefreshListener(new RefreshListener(1, host, refreshLayout));
+
+                ScrollUpCheck checkRefreshAllowedCallBack = new ScrollUpCheck(host, 1);
+                refreshLayout.setCanChildScrollUpCallback(checkRefreshAllowedCallBack);
+            }
+        } else if (refreshLayout != null) {
+            // When disabled, the refresh listener is replaced with IndexedListener 6 for this
+            // layout.
+            refreshLayout.setEnabled(false);
+            refreshLayout.setOnRefreshListener(new IndexedListener(6, refreshLayout));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SwipeRefreshCoroutine(WebAppController host, W.Y_2 enabledFlow, Continuation continuation) {
+        super(2, continuation);
+        this.host = host;
+        this.enabledFlow = enabledFlow;
+    }
+
+    public final WebAppController host;
+    public final W.Y_2 enabledFlow;
+}

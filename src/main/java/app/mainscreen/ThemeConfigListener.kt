@@ -1,0 +1,116 @@
+package app.mainscreen
+
+import W.Y_2
+import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import app.config.AppConfig
+import app.config.PurchaseOptions
+import app.effects.DisposeCallback
+import app.ui.SystemBarsHelper
+import app.ui.WebAppController
+
+/**
+ * Callbacks sharing the app state and one Compose state; [kind] selects which one this instance runs.
+ */
+class ThemeConfigListener(
+    @JvmField val appState: WebAppController,
+    @JvmField val state: Y_2<Any?>,
+    @JvmField val kind: Int,
+) : (Any?) -> Any {
+
+    /**
+     * Each kind is a separate callback; any kind above 4 runs the purchase branch.
+     */
+    override fun invoke(input: Any?): Any {
+        when (kind) {
+            0 -> {
+                // Deliver a pending intent result once, then clear it
+                val handler = appState.intentResultHandler
+                if (handler != null) {
+                    val pendingIntent = handler.pendingIntent
+                    if (pendingIntent != null) {
+                        handler.deliverResult(handler.parseResult(pendingIntent))
+                        // Cleared after delivery so a later call cannot deliver the same result
+                        // twice.
+                        appState.intentResultHandler?.pendingIntent = null
+                    }
+                }
+                // Reset to false on every call, whether or not a result was pending.
+                state.value = false
+                return Unit
+            }
+            1 -> return DisposeCallback(3, appState, state)
+            2 -> {
+                val config = appState.getAppConfig()
+                val transparent = config?.transparentSystemBars == true
+                // A null config counts as non-transparent. Only opaque bars on API 30+ use the
+                // default helper; everything else uses the overlay path.
+                if (!transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // state must hold an AppConfig or the cast throws; missing colors fall back to
+                    // "#FFFFFF".
+                    SystemBarsHelper.setSystemBarsColorDefault(
+                        statusColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
+                        navigationColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
+                        activity = appState.hostActivity,
+                    )
+                } else {
+                    SystemBarsHelper.applyStatusAndNavBarColors(
+                        appState.activity,
+                        statusColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
+                        navigationColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
+                        overlay = true,
+                    )
+                }
+                return Unit
+            }
+            3 -> {
+                val config = appState.getAppConfig()
+                val transparent = config?.transparentSystemBars == true
+                if (!transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // state must hold a String or null; toString() turns null into the text
+                    // "null".
+                    SystemBarsHelper.setSystemBarsColorDefault(
+                        statusColor = (state.value as String?).toString(),
+                        activity = appState.hostActivity,
+                    )
+                } else {
+                    // Only the status bar is colored here, with no navigation color and no
+                    // overlay.
+                    SystemBarsHelper.applyStatusAndNavBarColors(
+                        appState.activity,
+                        statusColor = (state.value as String?).toString(),
+                        navigationColor = null,
+                        overlay = false,
+                    )
+                }
+                return Unit
+            }
+            4 -> {
+                // input must be a Configuration; state becomes true only in landscape.
+                state.value = (input as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE
+                val activity: Activity = appState.activity
+                // All four calls need barTheme.style.color to be non-null (!! throws otherwise)
+                // and, for the window colors, parseable by Color.parseColor.
+                activity.window.statusBarColor =
+                    Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
+                activity.window.navigationBarColor =
+                    Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
+                SystemBarsHelper.applyStatusBarStyle(activity, appState.getAppConfig().barTheme?.style?.color!!)
+                SystemBarsHelper.applyNavigationBarStyle(activity, appState.getAppConfig().barTheme?.style?.color!!)
+                return Unit
+            }
+            else -> {
+                // Purchase options are read only while purchases are enabled.
+                if (appState.purchaseSettings.isEnabled()) {
+                    val purchaseUtil = appState.inAppPurchaseUtil
+                    val options = state.value as PurchaseOptions?
+                    val firstProduct = options?.products?.firstOrNull()
+                }
+                return Unit
+            }
+        }
+    }
+
+}

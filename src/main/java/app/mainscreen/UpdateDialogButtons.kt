@@ -1,0 +1,49 @@
+package app.mainscreen
+
+import G.h0
+import T.l1_2
+import W.G_2
+import android.graphics.Color
+import app.config.BackgroundSettings
+import u0.z_2
+
+/**
+ * Button contents of the update dialog; [kind] 0 is the update button, anything else the "later" button.
+ */
+class UpdateDialogButtons(
+    @JvmField val kind: Int,
+    @JvmField val updateInfo: BackgroundSettings,
+) : (h0, G_2, Int) -> Any {
+
+    override fun invoke(scope: h0, composer: G_2, changed: Int): Any {
+        when (kind) {
+            0 -> {
+                // Example: changed = 16 (0x10) passes false as the second argument; any other
+                // combination of the 0x11 bits passes true.
+                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                    // A null updateButtonText falls back to "Update now".
+                    l1_2.b(
+                        updateInfo.updateButtonText ?: "Update now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, composer, 0, 0, 262142
+                    )
+                } else {
+                    composer.V()
+                }
+                return Unit
+            }
+            else -> {
+                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                    // Fixed grey text with a "Later" fallback. The last argument is 4 less than
+                    // the update button's 262142, the one extra argument here being the color.
+                    l1_2.b(
+                        updateInfo.laterButtonText ?: "Later", null, z_2.b(Color.parseColor("#A2A2A2")), 0L, null, 0L,
+                        null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138
+                    )
+                } else {
+                    composer.V()
+                }
+                return Unit
+            }
+        }
+    }
+}

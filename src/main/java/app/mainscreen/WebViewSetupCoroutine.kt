@@ -1,0 +1,63 @@
+package app.mainscreen
+
+import app.ui.WebAppController
+import android.content.Context
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import com.reelraffle.competitions.R
+import webclient.ExternalWebViewClient
+
+internal class WebViewSetupCoroutine(
+    private val dataObject: WebAppController,
+    private val webViewHolder: androidx.compose.runtime.MutableState<View?>,
+    private val webViewState: androidx.compose.runtime.MutableState<WebView?>,
+    private val context: Context,
+    private val webViewClientState: androidx.compose.runtime.MutableState<Any?>,
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+) {
+
+    suspend fun run() {
+        val webView: WebView = webViewHolder.value!!.findViewById(R.id.exturls_webview)
+        webViewState.value = webView
+        webView.addJavascriptInterface(dataObject.webBridge!!, "WebToNativeInterface")
+        webView.addJavascriptInterface(dataObject.appInterface!!, "AppInterfaceFunction")
+
+        with(webView) {
+            val localWebViewSettings: WebSettings = settings
+            localWebViewSettings.domStorageEnabled = true
+            localWebViewSettings.javaScriptEnabled = true
+            localWebViewSettings.javaScriptCanOpenWindowsAutomatically = true
+            localWebViewSettings.setSupportMultipleWindows(false)
+            setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+            localWebViewSettings.userAgentString =
+                "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.92 Mobile Safari/537.36"
+
+            webViewClient = ExternalWebViewClient(dataObject, this@WebViewSetupCoroutine.context, webViewClientState)
+            webChromeClient = WebViewChromeClient(dataObject)
+
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+        }
+
+        loadingState.value = true
+
+        // A pending new-window request gets this WebView; otherwise the URL is loaded directly
+        val message = dataObject.newWindowMessage
+        if (message != null) {
+            val transport = message.obj as? WebView.WebViewTransport
+            if (transport != null) {
+                transport.webView = webView
+
+                message.sendToTarget()
+                dataObject.newWindowMessage = null
+            } else {
+                webView.loadUrl(dataObject.externalUrl.toString())
+            }
+        } else {
+            webView.loadUrl(dataObject.externalUrl.toString())
+        }
+    }
+
+}

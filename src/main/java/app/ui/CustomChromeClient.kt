@@ -1,0 +1,18 @@
+package app.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebChromeClient
+
+/**
+ * Posts on mainHandler always run on the main thread.
+ */
+class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
+
+    var pageUrl: String? = null
+    var customViews: List<Any?>? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    val pendingViews = ArrayList<Any?>()
+    val pendingCallbacks = ArrayList<Any?>()
+    val chooserHelper = DeviceInfoHelper()
+}

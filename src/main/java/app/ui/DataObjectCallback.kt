@@ -1,0 +1,254 @@
+package app.ui
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.compose.runtime.DisposableEffectScope
+import app.effects.RememberedEffect
+import app.mainscreen.ConfigChangeObserver
+import app.mainscreen.MainScreenComposables
+import app.mainscreen.MainScreenStyle
+import app.setup.ScreenSetup
+import app.url.UrlChecker
+import app.util.InAppPurchaseChecker
+import app.web.WebViewNavigator
+import com.evrodex.common_method_util.CommonMethodsUtil
+import org.json.JSONObject
+
+/**
+ * Function1 that stands in for several closures over the same [MainScreenEffect].
+ * The [invoke] body is selected by [switchId].
+ */
+internal class DataObjectCallback(
+    private val switchId: Int,
+    private val dataObject: MainScreenEffect
+) : Function1<Any?, Any?> {
+
+    /**
+     * The expected type of p0 depends on switchId, and a mismatched argument throws
+     * ClassCastException.
+     */
+    override fun invoke(p0: Any?): Any? {
+        return when (switchId) {
+            0 -> {
+                val view = p0 as WebView
+                dataObject.webViewLiveData.value = view
+                Unit
+            }
+
+            1 -> {
+                val it = p0 as Configuration
+                // The edge-to-edge path is used only on API 30+ with edge-to-edge enabled. In
+                // every other case the colors are set directly on the window, with navigation
+                // coloring on.
+                if ((dataObject.getAppConfig()?.disableEdgeToEdge != true)) {
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        setSystemBarsColorDefault(
+                            navigationBarColor = CommonMethodsUtil.navigationBarColor,
+                            statusBarColor = CommonMethodsUtil.statusBarColor,
+                            dataObject.hostActivity
+                        )
+                    } else {
+                        applyStatusAndNavBarColors(
+                            dataObject.activity,
+                            statusBarColor = CommonMethodsUtil.statusBarColor,
+                            navigationBarColor = CommonMethodsUtil.navigationBarColor,
+                            isEnableNavigationColor = true
+                        )
+                    }
+                } else {
+                    applyStatusAndNavBarColors(
+                        dataObject.activity,
+                        statusBarColor = CommonMethodsUtil.statusBarColor,
+                        navigationBarColor = CommonMethodsUtil.navigationBarColor,
+                        isEnableNavigationColor = true
+                    )
+                }
+            }
+
+            2 -> {
+                // rootView must already be set. Detaching it from any old parent lets the caller
+                // add it again, since a view that still has a parent cannot be added.
+                val root = dataObject.rootView!!
+                (root.parent as? ViewGroup)?.removeView(root)
+                root
+            }
+
+            3 -> {
+                val activity1 = p0 as Context
+                // Created once and cached on dataObject. Later calls reuse the same container
+                // after detaching it.
+                val container = if (dataObject.frameContainer == null) {
+                    FrameLayout(activity1).apply {
+                        id = View.generateViewId()
+                        layoutParams = FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                        dataObject.frameContainer = this
+                    }
+                } else dataObject.frameContainer!!
+                (container.parent as? ViewGroup)?.removeView(container)
+                container
+            }
+
+            4 -> {
+                val activity1 = p0 as Context
+                // Same create-once and detach pattern as the frame container, here for topLayout.
+                val container = if (dataObject.topLayout == null) {
+                    RelativeLayout(activity1).apply {
+                        id = View.generateViewId()
+                        layoutParams = RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                        dataObject.topLayout = this
+                    }
+                } else dataObject.topLayout!!
+                (container.parent as? ViewGroup)?.removeView(container)
+                container
+            }
+
+            5 -> {
+                val observerHost = p0 as DisposableEffectScope
+
+                // The observer is passed to the returned RememberedEffect, so the same instance is
+                // available when the effect is disposed.
+                val navigationObserver = ConfigChangeObserver(0, dataObject)
+                // When webSettingsHolder or its configurationChanges is null, no observer is
+                // registered, but the effect is still returned.
+                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
+                RememberedEffect(4, dataObject, navigationObserver)
+            }
+
+            6 -> {
+                val observerHost = p0 as DisposableEffectScope
+                // Bar colors are applied before the observer starts listening for configuration
+                // changes.
+                MainScreenComposables.applySystemBarColors(dataObject)
+
+                val navigationObserver = ConfigChangeObserver(1, dataObject)
+                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
+                RememberedEffect(6, dataObject, navigationObserver)
+            }
+
+            7 -> {
+                val it = p0 as Configuration
+                if (!dataObject.flagFive) {
+                    dataObject.jsInterfaceHolder.updateLayout(false)
+                }
+                Unit
+            }
+
+            8 -> {
+                val observerHost = p0 as DisposableEffectScope
+
+                // Both bars are set to white while this effect is active.
+                MainScreenStyle.setBarColors(dataObject, "#ffffff", "#ffffff")
+
+                val navigationObserver = ConfigChangeObserver(2, dataObject)
+                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
+                RememberedEffect(11, dataObject, navigationObserver)
+            }
+
+            9 -> {
+                val it = p0 as Int?
+                if (it == 100 && dataObject.getAppConfig()?.isMediaTrackingEnabled == true) {
+                    // Runs only at progress 100 with media tracking on. The script stores the last
+                    // played or paused video/audio element in the page global mediaElement. It
+                    // rescans on every document click so that media added later also gets
+                    // handlers.
+                    dataObject.getWebView()
+                        ?.evaluateJavascript("var mediaElement;mediaCheck();document.onclick = function(){    mediaCheck();};function mediaCheck(){    for(var i = 0; i < document.getElementsByTagName('video').length; i++){        var media = document.getElementsByTagName('video')[i];        media.onplay = function(){            mediaElement = media;        };        media.onpause = function(){            mediaElement = media;        };    }    for(var i = 0; i < document.getElementsByTagName('audio').length; i++){        var media = document.getElementsByTagName('audio')[i];        media.onplay = function(){            mediaElement = media;        };        media.onpause = function(){            mediaElement = media;        };    }}",
+                            null
+                        )
+                }
+                Unit
+            }
+
+            10 -> {
+                val observerHost = p0 as DisposableEffectScope
+                ScreenSetup.prepare(dataObject)
+
+                val navigationObserver = ConfigChangeObserver(3, dataObject)
+                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
+
+                RememberedEffect(12, dataObject, navigationObserver)
+            }
+
+            11 -> {
+                val it = p0 as String?
+
+                if (it != null) {
+                    // The URL is stored before loading, so appConfigUrl always holds the last
+                    // requested URL.
+                    dataObject.appConfigUrl = it
+                    WebViewNavigator.loadUrl(dataObject, it)
+                }
+                Unit
+            }
+
+            12 -> {
+                val it = p0 as JSONObject?
+                if (it != null) {
+                    dataObject.jsonMessageHandler?.handle(it)
+                }
+                Unit
+            }
+
+            13 -> {
+                val it = p0 as String?
+                if (dataObject.webChromeHelper.isConnected() && !dataObject.webChromeHelper.isRegistered) {
+                    // isRegistered keeps repeated calls from registering more than once while
+                    // connected.
+                    dataObject.webChromeHelper.register()
+                }
+                Unit
+            }
+
+            14 -> {
+                val it = p0 as String?
+                if (dataObject.webChromeHelper.isConnected()) {
+                    // Skips the URL already shown, and loads only URLs that UrlChecker accepts.
+                    if (it != null && it != dataObject.getWebView()?.url) {
+                        if (UrlChecker.isAllowedUrl(dataObject, it)) WebViewNavigator.loadUrl(dataObject, it)
+                    }
+                    if (InAppPurchaseChecker.isInAppPurchaseEnabled(dataObject)) {
+                        // only requires inAppPurchaseUtil to be initialized
+                        val null_check = dataObject.inAppPurchaseUtil
+                    } else {
+                        dataObject.sslCallbackHolder?.navigate("mainScreen")
+                    }
+                } else {
+                    // Without a connection, no URL is loaded.
+                    dataObject.sslCallbackHolder?.navigate("noInternetScreen")
+
+                }
+                Unit
+            }
+
+            else -> {
+                val it = p0 as String?
+                if (dataObject.jsInterfaceHolder.isRefreshing.value == false) {
+                    // The flag is set before loading, so further refresh requests are ignored
+                    // until it is cleared.
+                    dataObject.jsInterfaceHolder.refreshingFlow.value = true
+                    // A missing or blank URL falls back to reload().
+                    if (dataObject.getWebView()?.url != null && !(dataObject.getWebView()?.url?.isBlank()
+                            ?: true)
+                    ) {
+                        WebViewNavigator.loadUrl(dataObject, dataObject.getWebView()?.url!!)
+                    } else {
+                        dataObject.getWebView()?.reload()
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

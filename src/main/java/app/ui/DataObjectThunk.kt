@@ -1,0 +1,80 @@
+package app.ui
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+
+/**
+ * Function0 that stands in for several closures over the same [MainScreenEffect].
+ * The [invoke] body is selected by [switchId].
+ */
+internal class DataObjectThunk(
+    private val switchId: Int,
+    private val dataObject: MainScreenEffect
+) : Function0<Any?> {
+
+    /**
+     * Ids that no branch handles fall into the else branch, which does back-press handling,
+     * instead of failing.
+     */
+    override fun invoke(): Any? {
+        return when (switchId) {
+            0 -> SplashScreenLaunch(dataObject)
+
+            1 -> {
+                val bluetoothManager = dataObject.activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                // The result can be null on devices without a Bluetooth adapter.
+                bluetoothManager.adapter
+            }
+
+            2 -> {
+                val connectHandler = dataObject.connectHandler
+                if (connectHandler != null) {
+                    connectHandler.showConversation(dataObject.activity)
+                }
+                Unit
+            }
+
+            3 -> {
+                // Navigates back inside the WebView while it has history. Otherwise it only clears
+                // the refresh and error state.
+                if (dataObject.getWebView()?.canGoBack() == true) {
+                    dataObject.getWebView()?.goBack()
+                } else {
+                    dataObject.jsInterfaceHolder.refreshingFlow.value = false
+                    dataObject.jsInterfaceHolder.errorVisible.value = false
+                }
+                Unit
+            }
+
+            4 -> {
+                val request = dataObject.pendingRequest
+                Unit
+            }
+
+            5 -> {
+                val splashAppConfig = dataObject.getAppConfig()
+                splashAppConfig
+            }
+
+            6 -> {
+                val appConfig1 = dataObject.jsBridgeHolder
+                if (appConfig1 != null) {
+                    JsBridge.attach(appConfig1, dataObject)
+                }
+                Unit
+            }
+
+            else -> {
+                // onBackPressed implementation
+                val isBackNavigation = dataObject.sslCallbackHolder?.a()?.m
+                // When sslCallbackHolder gives no value, including when the holder itself is null,
+                // the activity finishes. c() is still called afterwards.
+                if (isBackNavigation == null) {
+                    dataObject.activity.finish()
+                }
+                dataObject.sslCallbackHolder?.c()
+                Unit
+            }
+        }
+    }
+}

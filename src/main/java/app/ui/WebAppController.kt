@@ -1,0 +1,406 @@
+package app.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Message
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.l0_2
+import app.bridge.BridgeCallbacks
+import app.bridge.BridgeEvents
+import app.bridge.DownloadHelper
+import app.bridge.JsInterfaceHolder
+import app.callbacks.WebViewCallbacks
+import app.config.AppConfig
+import app.container.ContainerEndAction
+import app.container.ScriptRunner
+import app.coroutines.CoroutineSupport
+import app.host.ControllerHolder
+import app.media.MediaCapture
+import app.navigation.WebNavigator
+import app.observers.ControllerObserver
+import app.results.ResultCallback
+import app.review.InAppReview
+import app.setup.WebViewSetup
+import app.url.UrlMatcher
+import app.web.AppWebViewClient
+import app.web.ChromeHelper
+import app.web.LocationHelper
+import app.web.WebDownloadListener
+import com.reelraffle.competitions.R
+import com.evrodex.AppAutoLaunchUtil
+import com.evrodex.MainActivity
+import com.evrodex.OrufyConnectHandlerUtil
+import com.evrodex.W2NLivePreviewUtil
+import com.evrodex.web_view.CustomWebViewContainer
+import java.util.Locale
+import unnamed.PopupHelper
+
+class WebAppController(
+    val activity: MainActivity,
+    val hostActivity: MainActivity,
+    appConfigData: AppConfig
+) {
+    var livePreviewUtil: W2NLivePreviewUtil? = null
+    var cameraLauncher: DeviceInfoHelper? = null
+    var fileChooserLauncher: DeviceInfoHelper? = null
+    var videoCapture: MediaCapture? = null
+    var pendingUrl: String? = null
+    var downloadUrl: String? = null
+    var lastUrl: String? = null
+    var galleryLauncher: DeviceInfoHelper? = null
+    var autoLaunchUtil: AppAutoLaunchUtil? = null
+    var reviewManager: InAppReview? = null
+    var locationPermissionLauncher: DeviceInfoHelper? = null
+    var pendingNewWindowMessage: Message? = null
+    var microphonePermissionLauncher: DeviceInfoHelper? = null
+    var notificationPermissionLauncher: DeviceInfoHelper? = null
+    var storagePermissionLauncher: DeviceInfoHelper? = null
+    var contactsPermissionLauncher: DeviceInfoHelper? = null
+    var bluetoothPermissionLauncher: DeviceInfoHelper? = null
+    var isCustomViewShown: Boolean = false
+    var networkObserver: l0_2? = null
+    var popupHelper: PopupHelper? = null
+    var documentPickerLauncher: DeviceInfoHelper? = null
+    var qrScannerLauncher: DeviceInfoHelper? = null
+    var webBridge: NativeBridge? = null
+    var downloadListener: WebDownloadListener? = null
+    var pageHandler: PageHandler? = null
+    var biometricLauncher: DeviceInfoHelper? = null
+    var calendarPermissionLauncher: DeviceInfoHelper? = null
+    var fullscreenContainer: FrameLayout? = null
+    var phonePermissionLauncher: DeviceInfoHelper? = null
+    var splashContainer: FrameLayout? = null
+    var mainHolder: ControllerHolder? = null
+    var chromeClient: CustomChromeClient? = null
+    var orufyConnectHandlerUtil: OrufyConnectHandlerUtil? = null
+    var scrollCallback: WebViewScrollCallback? = null
+    var themeObserver: l0_2? = null
+    var splashHolder: ControllerHolder? = null
+    var printLauncher: DeviceInfoHelper? = null
+    var rootConfigHolder: ConfigHolder? = null
+    var shareLauncher: DeviceInfoHelper? = null
+    var screenshotLauncher: DeviceInfoHelper? = null
+    var tabConfigHolder: ConfigHolder? = null
+    var overlayHolder: ControllerHolder? = null
+    var imageCapture: MediaCapture? = null
+    lateinit var locationManager: LocationHelper
+    var videoLauncher: DeviceInfoHelper? = null
+    var audioLauncher: DeviceInfoHelper? = null
+    var settingsLauncher: DeviceInfoHelper? = null
+    var isPageLoaded: Boolean = false
+    var insetsController: WindowInsetsControllerCompat? = null
+    var scriptRunner: ScriptRunner? = null
+    var statusBarHeight: Int = 0
+    var pageTitle: String? = null
+    var bridgeAllowed: Boolean? = null
+    var jsContentAllowed: Boolean? = null
+    var isOffline: Boolean = false
+    var nfcLauncher: DeviceInfoHelper? = null
+    var updateLauncher: DeviceInfoHelper? = null
+    var savedState: Bundle? = null
+    var contactsLauncher: DeviceInfoHelper? = null
+    var bridgeCallbacks: BridgeCallbacks? = null
+    var menuConfigHolder: ConfigHolder? = null
+    var headerLayout: RelativeLayout? = null
+    var recorderLauncher: DeviceInfoHelper? = null
+    var footerLayout: RelativeLayout? = null
+    var scannerLauncher: DeviceInfoHelper? = null
+    var userAgent: String? = null
+
+    val ownerActivity: MainActivity = activity
+    val configLiveData: MutableState<AppConfig?> = mutableStateOf(appConfigData)
+    var splashColor: String = "splashScreen"
+    var defaultTitle: String = ""
+    /**
+     * Property initializers run in declaration order, so configLiveData above is already set here.
+     * Construction fails unless the config and its url are non-null.
+     */
+    var appConfigUrl: String = getAppConfig()?.url!!
+    val webViewLiveData: MutableState<WebView?> = mutableStateOf(null)
+    val eventBus = BridgeEvents()
+    /**
+     * ScreenUtils is built on the first getScreenUtils() call, not during construction.
+     */
+    val screenUtilsLazy: Lazy<ScreenUtils> = lazy(ControllerInitializer(this, 0))
+
+    // One-shot page flags, restored by resetState()
+    var applyHeaderPending = true
+    var applyFooterPending = true
+    var applyThemePending = true
+    var applyScriptsPending = true
+    var applyStylesPending = true
+    var applyBridgePending = true
+
+    init {
+        activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()
+        lazy(ControllerInitializer(this, 1))
+    }
+
+    var swipeRefreshEnabled = true
+    var zoomEnabled = true
+    var backNavigationEnabled = true
+
+    val requestCodeFile = 101
+    val requestCodePermission = 102
+    val requestCodeCamera = 102
+    val requestCodeLocation = 103
+    val requestCodeSettings = 200
+    val requestCodeNotification = 1003
+
+    val cookieLiveData: MutableState<Any?> = mutableStateOf(null)
+    val sslLiveData: MutableState<Any?> = mutableStateOf(null)
+    val webNavigator = WebNavigator(this)
+    val pageStateLiveData: MutableState<Any?> = mutableStateOf(null)
+    val isLoadingLiveData: MutableState<Boolean> = mutableStateOf(false)
+    val jsInterfaceStore = SnapshotStateList<Any?>()
+    val dialogLiveData: MutableState<Any?> = mutableStateOf(null)
+    private val coroutineScope = CoroutineSupport.createScope()
+    var isFirstLoad = true
+
+    init {
+        // System bar colors come from the config, or from the splash background color
+        if (getAppConfig()?.hideSystemBars != true && Build.VERSION.SDK_INT >= 30) {
+            val navigationColor = if (getAppConfig()?.useCustomBarColors == true) {
+                getAppConfig()?.navigationBarColor ?: "#FFFFFF"
+            } else {
+                // Masking with 0xffffff drops the alpha byte so exactly six hex digits are
+                // printed, e.g. 0xFF1A2B3C becomes "#1A2B3C".
+                String.format("#%06X", activity.getColor(R.color.splash_bg_color) and 0xffffff)
+            }
+            val statusColor = if (getAppConfig()?.useCustomBarColors == true) {
+                getAppConfig()?.statusBarColor ?: "#FFFFFF"
+            } else {
+                String.format("#%06X", activity.getColor(R.color.splash_bg_color) and 0xffffff)
+            }
+            SystemBars.setColors(hostActivity, statusColor, navigationColor, true)
+        }
+    }
+
+    val webChromeHelper: ChromeHelper
+    val webViewContainer: CustomWebViewContainer?
+    val webViewClient: AppWebViewClient
+    val downloadManager: DownloadHelper
+    val webViewFactory: WebViewFactory
+    val webViewCallbacks: WebViewCallbacks
+    val jsInterfaceHolder: JsInterfaceHolder
+    var hasJsBridge: Boolean
+    val rootView: ScrollAwareRefreshLayout
+    val jsBridgeHolder: JsBridgeHolder
+    val customHeadersMap: Map<String, String>?
+
+    init {
+        webChromeHelper = ChromeHelper(this)
+        // The layout is inflated without a parent, and the container is detached from any parent
+        // it has, because a view that already has a parent cannot be added to rootView.
+        webViewContainer = LayoutInflater.from(activity).inflate(R.layout.web_view, null)
+            .findViewById<CustomWebViewContainer>(R.id.webViewContainer)
+        if (webViewContainer?.getParent() != null) {
+            val parent = webViewContainer?.getParent() as ViewGroup
+            parent.removeView(webViewContainer)
+        }
+        // The first WebView is configured before it is added, and it is published to
+        // webViewLiveData so getWebView() returns it from here on.
+        val contentView = WebView(activity)
+        WebViewSetup.configure(contentView, this, appConfigUrl)
+        webViewContainer?.addWebView(contentView, false)
+        webViewLiveData.value = contentView
+        webViewClient = AppWebViewClient(hostActivity, this)
+        downloadManager = DownloadHelper()
+        webViewFactory = WebViewFactory(this)
+        webViewCallbacks = WebViewCallbacks(this)
+        ControllerObserver(this)
+        jsInterfaceHolder = JsInterfaceHolder()
+        hasJsBridge = getAppConfig()?.jsBridgeEnabled == true
+        webViewContainer?.setOnWebViewChanged(WebViewChangeListener(this, 0))
+
+        // -1 is MATCH_PARENT for both width and height.
+        val scrollAware = ScrollAwareRefreshLayout(activity).apply {
+            id = View.generateViewId()
+            layoutParams = LinearLayout.LayoutParams(-1, -1)
+        }
+        rootView = scrollAware
+        rootView.addView(webViewContainer)
+
+        if (getAppConfig()?.features?.toggle?.enabled == true) {
+            // registerForActivityResult has to run before the host activity is started, so it
+            // stays in construction.
+            hostActivity.registerForActivityResult(ResultContract(9), ResultCallback(5, this))
+        }
+        // Measuring and laying out at the full display size gives rootView real dimensions before
+        // it is attached to a window.
+        val displayMetrics = activity.getResources().getDisplayMetrics()
+        val widthPx = displayMetrics.widthPixels
+        val heightPx = displayMetrics.heightPixels
+        rootView.layoutParams = ViewGroup.LayoutParams(widthPx, heightPx)
+        rootView.measure(
+            View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY)
+        )
+        rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight())
+        jsBridgeHolder = JsBridgeHolder(this, activity)
+
+        // The config must be non-null here.
+        val headers = getAppConfig()!!.customRequestHeaders
+        Log.d("W2N_CUSTOM_HEADER", "Loaded customRequestHeaders = $headers")
+        // A null or empty header list gives a null map. If every entry has a blank key or value,
+        // the map is empty.
+        customHeadersMap = if ((headers?.size ?: 0) > 0) {
+            headers
+                ?.filter { !it.key.isNullOrBlank() && !it.value.isNullOrBlank() }
+                ?.associate { header ->
+                    val headerKey = header.key!!.replace(Regex("\\s"), "-")
+                    val selectedValue = header.value!!
+                    // Keywords match regardless of case, so "Language" and "LANGUAGE" both select
+                    // the device language.
+                    val valueType = selectedValue.lowercase(Locale.ROOT)
+                    val deviceInfo = DeviceInfoHelper.getDeviceInfo(activity)
+                    // Placeholder values are replaced by device and app details
+                    var generatedValue = when (valueType) {
+                        "language" -> deviceInfo["language"].toString()
+                        "device" -> deviceInfo["model"].toString().replace(" ", "_", false)
+                        "os" -> deviceInfo["osVersion"].toString()
+                        "appid" -> deviceInfo["appId"].toString()
+                        "version" -> deviceInfo["appVersion"].toString()
+                        "platform" -> "android"
+                        else -> ""
+                    }
+                    // An unknown keyword, or a blank device value, keeps the configured value as
+                    // written.
+                    if (generatedValue.isBlank()) {
+                        generatedValue = selectedValue
+                    }
+                    Log.d(
+                        "W2N_CUSTOM_HEADER",
+                        "Header Key: $headerKey | Selected Value: $selectedValue | Generated Value: $generatedValue"
+                    )
+                    // If two names are equal after normalizing, the later entry wins.
+                    headerKey to generatedValue
+                }
+                ?: emptyMap()
+        } else {
+            null
+        }
+        Log.d("W2N_CUSTOM_HEADER", "Final customHeadersMap = $customHeadersMap")
+    }
+
+    fun getAppConfig(): AppConfig? {
+        return configLiveData.value
+    }
+
+    fun getScreenUtils(): ScreenUtils {
+        return screenUtilsLazy.value
+    }
+
+    fun getWebView(): WebView? {
+        return webViewLiveData.value
+    }
+
+    /**
+     * Re-arms every one-shot page flag and empties the JS interface store, so the next page gets
+     * all of them applied again.
+     */
+    fun resetState() {
+        applyStylesPending = true
+        applyBridgePending = true
+        applyHeaderPending = true
+        applyFooterPending = true
+        applyThemePending = true
+        applyScriptsPending = true
+
+        if (jsInterfaceStore.isNotEmpty()) {
+            jsInterfaceStore.clear()
+        }
+
+        scriptRunner?.let {
+            val component = it.lifecycleComponent
+            component.l(99)
+            component.l(100)
+        }
+    }
+
+    /**
+     * Does nothing unless at least two web views are stacked.
+     */
+    fun navigateBack() {
+        val container = webViewContainer ?: return
+        val back = container.webViews
+        if (back.size <= 1) return
+
+        // The top web view leaves the stack, and the one beneath becomes current.
+        val leaving = back.removeAt(back.lastIndex) as WebView
+        val restoring = back.last() as WebView
+
+        (restoring.parent as? ViewGroup)?.removeView(restoring)
+        // restoring starts one container width to the left and slides to 0 while the leaving view
+        // slides right. Both animations take 300 ms.
+        restoring.translationX = -container.getWidth().toFloat()
+        container.addView(restoring, 0)
+
+        leaving.animate()
+            .translationX(container.getWidth().toFloat())
+            .setDuration(300L)
+            .setInterpolator(DecelerateInterpolator())
+            .withEndAction(ContainerEndAction(container, leaving, 1))
+            .start()
+
+        restoring.animate()
+            .translationX(0.0f)
+            .setDuration(300L)
+            .setInterpolator(DecelerateInterpolator())
+            .start()
+
+        // The current view and listener switch right away, without waiting for the animations to
+        // finish.
+        container.currentWebView = restoring
+        container.onWebViewChanged?.invoke(restoring)
+        resetState()
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateNativeBridge(dataObject: WebAppController, s: String?) {
+            // Nothing changes while the config leaves the bridge setting unset.
+            if (dataObject.getAppConfig()!!.nativeBridge?.enabled == null) return
+            if (dataObject.getAppConfig()!!.nativeBridge?.enabled == false) {
+                // Bridge turned off in the config: always detach it
+                dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
+                dataObject.bridgeAllowed = true
+                return
+            }
+
+            // Nothing changes when no allowed domains are configured.
+            val domains = dataObject.getAppConfig()!!.nativeBridge?.allowedDomains ?: return
+            // A null URL is matched as an empty string.
+            val url = s ?: ""
+            val isAllowed = UrlMatcher.matches(domains, url, dataObject.getAppConfig()?.urlMatchRules)
+            val bridgeState = dataObject.bridgeAllowed
+
+            // The interface is attached only when the URL matches and the flag is not false. It is
+            // removed only when the URL does not match and the flag is not true.
+            if (bridgeState == false || !isAllowed) {
+                if (bridgeState != true && !isAllowed) {
+                    dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
+                    dataObject.bridgeAllowed = true
+                }
+            } else {
+                dataObject.getWebView()?.addJavascriptInterface(
+                    dataObject.webBridge!!,
+                    "WebToNativeInterface"
+                )
+                dataObject.bridgeAllowed = false
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.webview
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import app.browser.TabRowContent
+import app.ui.WebAppController
+import app.screen.ItemKeyProvider
+import app.screen.ScreenController
+import app.tasks.DeferredAction
+
+/**
+ * Callback shared by several fling, list, orientation, navigation and animation call sites;
+ * [kind] selects which one runs.
+ */
+class AnimationLambda(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Arguments are reordered so that first, second, third and fourth line up with the casts in
+     * the default branch of invoke.
+     */
+    constructor(
+        state: W.Y_2?,
+        animation: z.H_2?,
+        durationScale: kotlin.jvm.internal.u_2?,
+        scope: nb.w_2?
+    ) : this(durationScale, state, animation, scope, 5)
+
+    /**
+     * The Int argument is dropped; kind 1 reads sizes, index, items and state as first to fourth.
+     */
+    constructor(
+        sizes: ArrayList<*>?,
+        index: kotlin.jvm.internal.v_2?,
+        items: List<*>?,
+        ignored: Int,
+        state: J.m?
+    ) : this(sizes, index, items, state, 1)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        return when (this.kind) {
+            // Fling frame: scrolls by the frame's delta and stops once the scroll is no longer consumed
+            0 -> {
+                val prevValue = first as kotlin.jvm.internal.u_2
+                val fb = second as C.p0_2
+                val scrollableState = third as C.b1_2
+                val continuation = fourth as C.k0_2
+                val animScope = value as z.j_2
+                val floatValue = (animScope.e.value as Number).toFloat()
+                val delta = floatValue - prevValue.l
+                // prevValue only advances when the leftover after consumption passes the same test
+                // as delta, so each frame's delta is measured from the last fully applied value.
+                if (!C.q0_2.a(delta)) {
+                    val consumed = fb.e(scrollableState, delta)
+                    if (C.q0_2.a(delta - consumed)) {
+                        prevValue.l += delta
+                    } else {
+                        // Part of the delta was left unconsumed, so animScope.a() is called and
+                        // the continuation check is skipped for this frame.
+                        animScope.a()
+                        return Unit
+                    }
+                }
+                // The check runs on every frame, including frames whose delta was skipped.
+                if (continuation.invoke(prevValue.l) as Boolean) {
+                    animScope.a()
+                }
+                Unit
+            }
+            // Adds one keyed item per list entry to the LazyColumn
+            3 -> {
+                val items = first as l0.o_2
+                val controller = second as WebAppController
+                val firstState = third as W.Y_2
+                val secondState = fourth as W.Y_2
+                val listScope = value as I.g_2
+                val size = items.size
+                val keyProvider = ItemKeyProvider(1, items)
+                val rowContent = TabRowContent(items, controller, firstState, secondState)
+                val content = g0.d_2(802480018, true, rowContent)
+                listScope.b.a(size, I.f_2(keyProvider, content))
+                Unit
+            }
+            // Sums the item sizes along the list's main axis
+            1 -> {
+                val prevValue = first as MutableList<Any?>?
+                val sizeRef = second as kotlin.jvm.internal.v_2
+                val scrollDeltaRef = third as List<Any?>
+                val lazyListState = fourth as J.m
+                val lazyListMeasureScope = value as K.h0
+
+                // A null source counts as zero items, and a total of 0 is still recorded.
+                val itemCount = lazyListMeasureScope.e?.b() ?: 0
+                var totalSpacing = 0
+                for (i in 0 until itemCount) {
+                    val packed = lazyListMeasureScope.e?.d(i) ?: 0L
+                    // Packed size: width in the high 32 bits, height in the low 32 bits
+                    val s = if (lazyListState.q == C.x0_2.Vertical) packed and 0xFFFFFFFFL else packed shr 32
+                    totalSpacing += s.toInt()
+                }
+                // When the list is null, the total is computed and then dropped.
+                prevValue?.let { it.add(totalSpacing) }
+
+                // sizeRef advances by at most one per call and stops once it equals
+                // scrollDeltaRef's size.
+                if (sizeRef.l != scrollDeltaRef.size) {
+                    sizeRef.l++
+                }
+                Unit
+            }
+            // Hides the controller while the orientation changes and restores it afterwards
+            2 -> {
+                val lastOrientation = first as kotlin.jvm.internal.x_2
+                val visibleStateRef = second as kotlin.jvm.internal.x_2
+                val controller = third as ScreenController
+                val restorePending = fourth as kotlin.jvm.internal.x_2
+                val configuration = value as Configuration
+                val orientation = configuration.orientation
+                // On the first call previous is null, so the orientation is only recorded.
+                val previous = lastOrientation.l
+                if (previous != null && previous as Int != orientation &&
+                    (visibleStateRef.l as W.U0_2?)?.let { it.value as Boolean } == true
+                ) {
+                    controller.setVisible(false)
+                    // Configuration.ORIENTATION_LANDSCAPE is 2, so a restore is queued only when
+                    // turning to landscape.
+                    if (configuration.orientation == 2) {
+                        restorePending.l = true
+                    }
+                    Handler(Looper.getMainLooper()).postDelayed(DeferredAction(2, controller), 200L)
+                } else if (restorePending.l == true) {
+                    restorePending.l = false
+                    controller.setVisible(true)
+                }
+                // Recorded on every call so that the next call compares against the latest
+                // orientation.
+                lastOrientation.l = orientation
+                Unit
+            }
+            4 -> {
+                val progressRef = first as kotlin.jvm.internal.t_2
+                val savedStateRegistry = second as t3.f_2
+                val entry = third as q3.p_2
+                val bundle = fourth as Bundle
+                val route = value as q3.d_2
+                // The flag is set before the registry call, so it is already true if that call
+                // throws.
+                progressRef.l = true
+                savedStateRegistry.a(entry, bundle, route, Na.s_2.l_2)
+                Unit
+            }
+            // Advances every child animation of the transition to the current frame time
+            else -> {
+                val state = second as W.Y_2
+                val sa = third as z.H_2
+                val pos = first as kotlin.jvm.internal.u_2
+                val coroutineScope = fourth as nb.w_2
+                val nanos = value as Long
+                val frameTimeState = state.value as W.U0_2?
+                val playTime = if (frameTimeState != null) (frameTimeState.value as Number).toLong() else nanos
+                val startTime = sa.c
+                val series = sa.a
+                // Long.MIN_VALUE marks a transition that has not started yet. A changed scale from
+                // the scope also restarts timing, and flagging every child makes it re-anchor on
+                // the next frame.
+                if (startTime == Long.MIN_VALUE || pos.l != z.d_2.n(coroutineScope.A())) {
+                    sa.c = nanos
+                    val items = series.l_2
+                    val count = series.n
+                    for (i in 0 until count) {
+                        (items[i] as z.E_2).q = true
+                    }
+                    pos.l = z.d_2.n(coroutineScope.A())
+                }
+                val repeatMs = pos.l
+                // A zero scale sets every child straight from av.o.c, so the elapsed time is never
+                // divided by zero.
+                if (repeatMs == 0f) {
+                    val items = series.l_2
+                    val count = series.n
+                    for (i in 0 until count) {
+                        val av = items[i] as z.E_2
+                        av.n.setValue(av.o.c)
+                        av.q = true
+                    }
+                } else {
+                    // Example: 32,000,000 ns elapsed with scale 2f gives t = 16,000,000.
+                    val t = ((playTime - sa.c) / repeatMs).toLong()
+                    val items = series.l_2
+                    val count = series.n
+                    var allFinished = true
+                    for (i in 0 until count) {
+                        val av = items[i] as z.E_2
+                        if (!av.p) {
+                            av.s.b.setValue(false)
+                            // A flagged child takes the current t as its start, so its playMs
+                            // begins at 0.
+                            if (av.q) { av.q = false; av.r = t }
+                            val playMs = t - av.r
+                            av.n.setValue(av.o.f(playMs))
+                            av.p = av.o.e(playMs)
+                        }
+                        if (!av.p) allFinished = false
+                    }
+                    // Stays true while any child is unfinished.
+                    sa.d.setValue(!allFinished)
+                }
+                Unit
+            }
+        }
+    }
+}

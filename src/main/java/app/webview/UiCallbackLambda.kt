@@ -1,0 +1,302 @@
+package app.webview
+
+import android.webkit.WebView
+import app.browser.UrlMatcher
+import app.config.TabInfo
+import app.ui.WebAppController
+import app.navigation.NavigationListener
+import app.mainscreen.ConfigChangeObserver
+import app.purchase.InAppPurchaseChecker
+import app.viewmodel.WebViewHolder
+import java.util.concurrent.CancellationException
+
+/**
+ * Callback shared by several scroll, web view, lifecycle and effect call sites;
+ * [kind] selects which one runs.
+ */
+class UiCallbackLambda(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * The C.K1_2 argument is dropped; kind 0 reads the state, job and scope as first to third.
+     */
+    constructor(
+        scrollingState: C.k_2?,
+        ignored: C.K1_2?,
+        job: nb.b0_2?,
+        scope: C.b1_2?
+    ) : this(scrollingState, job, scope, 0)
+
+    /**
+     * The C.n_2 argument is dropped; kind 1 reads previous, scrollState and velocity as first to
+     * third.
+     */
+    constructor(
+        previous: kotlin.jvm.internal.u_2?,
+        scrollState: C.Z0_2?,
+        velocity: kotlin.jvm.internal.u_2?,
+        ignored: C.n_2?
+    ) : this(previous, scrollState, velocity, 1)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        return when (this.kind) {
+            9 -> {
+                val gestureInfo = first as TabInfo
+                val gestureDelta = second as () -> Unit
+                val gestureVelocity = third as (String) -> Unit
+                val title = gestureInfo.title
+                // The title callback is skipped when the title is null, but the no-argument
+                // callback always runs.
+                if (title != null) {
+                    gestureVelocity.invoke(title)
+                }
+                gestureDelta.invoke()
+                Unit
+            }
+            8 -> {
+                val liveDataObj = first as androidx.lifecycle.G_2<Any?>
+                val ownerInfo = second as androidx.lifecycle.x_2
+                val stateFlowRef = third as W.Y_2
+
+                val observer = ConfigChangeObserver(4, stateFlowRef)
+                liveDataObj.e(ownerInfo, observer)
+
+                G.u0_2(10, liveDataObj, observer)
+            }
+            7 -> {
+                val webApp = first as WebAppController
+                val effectHandler = second as W.e0_2
+                val flowRef = third as W.Y_2
+
+                // getAppConfig() must not be null here, or this throws.
+                val stickyCancelableInfo = webApp.getAppConfig()!!.navigationSettings
+                val stickyCancelableId = stickyCancelableInfo?.entries
+                val stickySwitchEnabled =
+                    webApp.getAppConfig()!!.navigationSettings != null && (stickyCancelableId?.size ?: 0) > 0
+
+                val notificationListener = NavigationListener(webApp, stickyCancelableId, effectHandler, flowRef)
+
+                // The listener is registered only when there is at least one navigation entry. The
+                // returned object is built either way.
+                if (stickySwitchEnabled) {
+                    webApp.webViewHolder?.navigationEvents?.e(webApp.hostActivity, notificationListener)
+                }
+
+                G.u0_2(9, webApp, notificationListener)
+            }
+            6 -> {
+                val lifecycleOwner = first as androidx.lifecycle.x_2
+                val effectHandler = second as d2.c_2
+                val factory = third as (Any?) -> Any?
+
+                val effectState = kotlin.jvm.internal.x_2()
+
+                val lifecycleObserver = J1.m(effectHandler, effectState, factory, 1)
+                lifecycleOwner.lifecycle.a(lifecycleObserver)
+
+                d2.a_2(lifecycleOwner, lifecycleObserver, effectState, 0)
+            }
+            // Places the content at the current scroll offset along the state's orientation
+            5 -> {
+                val coroutineScope = first as N0.O_2
+                val gestureState = second as U.O_2
+                val snapCallback = third as L0.V_2
+                val gestureDelta = value as L0.U_2
+
+                val axisOffset = if (coroutineScope.S()) {
+                    val snapInfo = gestureState.z
+                    val snapConfig = snapInfo.d()
+                    snapConfig.d(snapInfo.h.value)
+                } else {
+                    gestureState.z.f()
+                }
+
+                // The offset goes to the state's own axis only, and the other axis gets 0.
+                val gestureDeltaValue = if (gestureState.B == C.x0_2.Horizontal) axisOffset else 0f
+                val gestureDeltaVertical = if (gestureState.B == C.x0_2.Vertical) axisOffset else 0f
+
+                // l_2 is true only for the duration of the g call.
+                gestureDelta.l_2 = true
+                val snapX = eb.a_2.t0(gestureDeltaValue)
+                val snapY = eb.a_2.t0(gestureDeltaVertical)
+                gestureDelta.g(snapCallback, snapX, snapY, 0f)
+                gestureDelta.l_2 = false
+
+                Unit
+            }
+            4 -> {
+                val textSize_1 = first as String
+                val coroutineScope = second as nb.w_2
+                val pagerState = third as T.x1_2
+
+                val gestureState = value as U0.x_2
+                val scrollCallback = B.D_2(14, coroutineScope, pagerState)
+                gestureState.a(U0.l.c, U0.a_2(textSize_1, scrollCallback))
+
+                Unit
+            }
+            3 -> {
+                val pagerScroll = first as nb.w_2
+                val gestureTab = second as T.d1_2
+                val gestureCallback = third as () -> Unit
+
+                val gestureScope = T.k0_2(gestureTab, value as Float, null)
+                val deferred = nb.y_2.u(pagerScroll, null, null, gestureScope, 3)
+                deferred.w(T.c0_2(gestureTab, gestureCallback, 1))
+
+                Unit
+            }
+            2 -> {
+                val gestureApp = first as WebAppController
+                val gestureViewHolder = second as WebViewHolder
+                val gestureWebView = third as WebView
+                val tabInfo = value as String?
+                if (tabInfo != null && tabInfo != "about:blank") {
+                    val gestureConfig = gestureApp.getAppConfig()
+                    val gestureState = gestureApp.webViewLiveData
+                    val gestureView = gestureApp.viewUpdater
+                    val hostActivity = gestureApp.hostActivity
+
+                    val gestureUrl = gestureConfig?.externalLogin?.urls?.let { items ->
+                        items.mapNotNull { it.url }.ifEmpty { null }
+                    }
+
+                    // URLs on the external login list open the login screen instead
+                    if (gestureUrl != null && gestureApp.getAppConfig()?.urlMatchOptions.let { options ->
+                            gestureUrl.indexOfFirst { InAppPurchaseChecker.matchesPattern(it, tabInfo, options) }
+                        } != -1
+                    ) {
+                        // The URL is recorded before the login screen is opened.
+                        gestureApp.errorUrl = tabInfo
+                        val gestureScripts = gestureApp.sslCallbackHolder
+                        if (gestureScripts != null) {
+                            q3.u_2.b(gestureScripts, "externalUrlsForLogin")
+                        }
+                        gestureViewHolder.pageEvents.k(hostActivity)
+                    } else {
+                        val helperUrls = gestureView.getHelperUrls()
+
+                        val restartHelper = UrlMatcher.matches(tabInfo, helperUrls, gestureApp.getAppConfig()?.urlMatchOptions)
+                        // Any result other than false takes the restart branch.
+                        if (restartHelper != false) {
+                            val gestureJs = gestureApp.webViewHolder
+                            if (gestureJs != null) {
+                                gestureJs.pageEvents?.let { it.k(hostActivity) }
+                            }
+                            // The old view is stopped and destroyed before the URL loads in the
+                            // view returned by getWebView(), which must not be null.
+                            gestureWebView.stopLoading()
+                            gestureWebView.destroy()
+                            val gestureId = gestureApp.getWebView()!!
+                            gestureView.loadInWebView(gestureId, tabInfo)
+                        } else {
+                            val gestureX = gestureApp.webViewContainer
+                            if (gestureX != null) {
+                                gestureX.removeWebView(gestureWebView, true)
+                            }
+                            // Captured before resetState so that observers see the old view and
+                            // then this one.
+                            val gestureY = gestureApp.getWebView()
+
+                            gestureState.setValue(gestureWebView)
+                            gestureApp.resetState()
+                            gestureState.setValue(gestureY)
+                            gestureViewHolder.pageEvents.k(hostActivity)
+                        }
+                    }
+                }
+                Unit
+            }
+            1 -> {
+                val scrollAnimDeltaRef = first as kotlin.jvm.internal.u_2
+                val reverseProgress = second as C.Z0_2
+                val scrollBlock = third as kotlin.jvm.internal.u_2
+                val ssm = value as z.j_2
+                val delta = (ssm.e.value as Number).toFloat() - scrollAnimDeltaRef.l
+                val consumed = reverseProgress.a(delta)
+                // The last value is updated whether or not the delta was consumed, so unconsumed
+                // scroll is not retried.
+                scrollAnimDeltaRef.l = (ssm.e.value as Number).toFloat()
+                scrollBlock.l = ((ssm.a.c as (Any?) -> Any?).invoke(ssm.f) as Number).toFloat()
+                // More than 0.5 px left unconsumed calls ssm.a().
+                if (Math.abs(delta - consumed) > 0.5f) ssm.a()
+                Unit
+            }
+            0 -> {
+                val gestureState = first as C.k_2
+                val snapCallback = second as nb.b0_2
+                val gestureDelta = third as C.b1_2
+                val coroutineScope = value as Float
+
+                // +1, or -1 when the scroll direction is reversed
+                val directionFn = if (gestureState.B) 1.0f else -1.0f
+                // Example: with the direction reversed, a value of 10 becomes -10.
+                var directionalDelta = directionFn * coroutineScope
+
+                val scrollModifier = gestureState.A
+                val settleConsumed = scrollModifier.e(scrollModifier.h(directionalDelta))
+
+                val layoutModifier = gestureDelta.a
+                val consumed: Float = scrollModifier.g(
+                    scrollModifier.e(layoutModifier.c(layoutModifier.k, settleConsumed, 1))
+                ) * directionFn
+
+                // Cancel the animation when the scroll was not fully consumed
+                if (Math.abs(consumed) < Math.abs(coroutineScope)) {
+                    val e = CancellationException(
+                        "Scroll animation cancelled because scroll was not consumed ($consumed < $coroutineScope)"
+                    )
+                    e.initCause(null)
+                    snapCallback.g(e)
+                }
+                Unit
+            }
+            11 -> {
+                val entries = first as l0.o_2
+                val entry = second as q3.d_2
+                val navigator = third as r3.o_2
+                // The entry is added before the call that receives the list.
+                entries.add(entry)
+                d2.a_2(navigator, entry, entries, 2)
+            }
+            10 -> {
+                val holder = first as k0.e_2
+                val key = second
+                val registry = third as k0.j_2
+                val registries = holder.m
+                // A duplicate key throws before either map is changed.
+                if (registries.b(key)) {
+                    throw IllegalArgumentException("Key $key was used multiple times ")
+                }
+                // The key is dropped from holder.l before the registry is stored under it.
+                holder.l.remove(key)
+                registries.m(key, registry)
+                d2.a_2(holder, key, registry, 1)
+            }
+            // Clamps the animated value to the animatable's bounds and stops once it was clamped
+            else -> {
+                val animatable = first as z.c_2
+                val animationState = second as z.l
+                val stopped = third as kotlin.jvm.internal.t_2
+                val scope = value as z.j_2
+                z.d_2.s(scope, animatable.c)
+                val current = scope.e
+                val clamped = z.c_2.a(animatable, current.value)
+                // When clamping changed the value, both the animatable and the state take the
+                // clamped value, and stopped tells the caller the bound was hit.
+                if (clamped != current.value) {
+                    animatable.c.m.setValue(clamped)
+                    animationState.m.setValue(clamped)
+                    scope.a()
+                    stopped.l = true
+                }
+                Unit
+            }
+        }
+    }
+}

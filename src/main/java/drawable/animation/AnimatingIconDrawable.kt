@@ -1,0 +1,34 @@
+package drawable.animation
+
+import android.content.res.Resources
+import android.graphics.Canvas
+import com.mikepenz.iconics.animation.IconicsAnimationProcessor
+import drawable.IconDrawable
+
+/**
+ * A special [IconDrawable] implementation which applies [IconicsAnimationProcessor]s while drawing.
+ */
+
+class AnimatingIconDrawable(resources: Resources, theme: Resources.Theme?) : IconDrawable(resources, theme) {
+    // a list of processors being applied to the current drawable
+    val processors = mutableListOf<IconicsAnimationProcessor>()
+
+    /**
+     * Each frame runs every processor's pre-draw hook, then the base icon drawing, then every
+     * post-draw hook, all in list order.
+     */
+    override fun draw(canvas: Canvas) {
+        processors.forEach { processor ->
+            processor.processPreDraw(canvas, drawBounds, drawAlpha, fillPaint, strokePaint)
+        }
+
+        // Post-draw walks a copy of the list, so processors added or removed during that pass only
+        // take part from the next frame.
+        super.draw(canvas)
+
+        // apply optional post processing
+        processors.toList().forEach { processor ->
+            processor.processPostDraw(canvas)
+        }
+    }
+}
