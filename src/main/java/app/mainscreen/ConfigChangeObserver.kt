@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.Observer
 import app.bridge.refreshBridge
 import app.ui.WebAppController
-import compose.state.ComposeState
+import androidx.compose.runtime.MutableState as ComposeState
 
 // Reacts to a configuration change in one of several ways, chosen by [observer].
 internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<Any?> {
@@ -28,7 +28,7 @@ internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<An
                 1 -> {
                     observed as WebAppController
                     newTheme as Configuration
-                    observed.applySystemBarColors()
+                    applySystemBarColors(observed)
 
                 }
                 2 -> {

@@ -2,7 +2,7 @@ package app.mainscreen
 
 import app.ui.FeatureState
 import app.ui.MenuState
-import app.ui.SystemBarsHelper
+import app.ui.deletePasscodePrefs
 import app.ui.WebAppController
 import com.evrodex.common_method_util.CommonMethodsUtil
 import com.evrodex.core_resources.app_config.AppConfigObject
@@ -15,7 +15,7 @@ import unnamed.BeaconHandler
 
 internal class InitDataCoroutine(
     private val dataObject: WebAppController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!CommonMethodsUtil.livePreviewActivityVisibleState) {
             dataObject.webViewLoaded.value = true
@@ -28,24 +28,24 @@ internal class InitDataCoroutine(
                 if (dataObject.toggleHelper == null) {
                     dataObject.toggleHelper = FeatureToggleHelper(dataObject.activity, dataObject)
                 }
-                if (dataObject.appConfig()!!.toggleEnabled == true) {
+                if (dataObject.getAppConfig()!!.toggleEnabled == true) {
                     dataObject.toggleHelper?.enable()
                 } else {
                     dataObject.toggleHelper?.disable()
                 }
 
-                val passcode = dataObject.appConfig()?.passcode
+                val passcode = dataObject.getAppConfig()?.passcode
                 if (passcode?.settings != null) {
                     if (dataObject.passcodeState == null) dataObject.passcodeState = FeatureState()
                 } else {
-                    if (dataObject.appConfig()?.passcode?.settings == null) {
-                        SystemBarsHelper.deletePasscodePrefs(dataObject.context)
+                    if (dataObject.getAppConfig()?.passcode?.settings == null) {
+                        deletePasscodePrefs(dataObject.activity)
                     }
                 }
 
-                val bluetoothBeaconConfig = dataObject.appConfig()!!.bluetoothBeaconConfig
+                val bluetoothBeaconConfig = dataObject.getAppConfig()!!.bluetoothBeaconConfig
                 if (bluetoothBeaconConfig != null) {
-                    val beaconList = dataObject.appConfig()!!.bluetoothBeaconConfig?.beacons
+                    val beaconList = dataObject.getAppConfig()!!.bluetoothBeaconConfig?.beacons
                     if (beaconList != null) {
                         if (beaconList.size > 0) {
                             dataObject.beaconHandler = BeaconHandler(dataObject)
@@ -53,38 +53,38 @@ internal class InitDataCoroutine(
                     }
                 }
 
-                val isSilentPushEnabled = dataObject.appConfig()!!.silentPush?.settings?.enabled
+                val isSilentPushEnabled = dataObject.getAppConfig()!!.silentPush?.settings?.enabled
                 if (isSilentPushEnabled == true) {
                     dataObject.silentPushState = FeatureState()
                 }
 
-                val isShowTopBottomBarsActive = dataObject.appConfig()!!.topBottomBars?.settings
+                val isShowTopBottomBarsActive = dataObject.getAppConfig()!!.topBottomBars?.settings
                 if (isShowTopBottomBarsActive != null) {
                     dataObject.topBottomBarsState = FeatureState()
                 }
 
-                val isShowBottomMenuSelected = dataObject.appConfig()?.bottomMenuSelection?.items
+                val isShowBottomMenuSelected = dataObject.getAppConfig()?.bottomMenuSelection?.items
                 if (isShowBottomMenuSelected != null) {
                     if (isShowBottomMenuSelected.size > 0) {
                         dataObject.bottomMenuSelectionState = FeatureState()
                     }
                 }
 
-                val bottomMenuDataObject = dataObject.appConfig()?.bottomMenu
+                val bottomMenuDataObject = dataObject.getAppConfig()?.bottomMenu
                 if (bottomMenuDataObject != null) {
                     if ((bottomMenuDataObject.items?.size ?: 0) > 0) {
                         dataObject.bottomMenuState = MenuState()
                     }
                 }
 
-                val topMenuDataObject = dataObject.appConfig()?.topMenu
+                val topMenuDataObject = dataObject.getAppConfig()?.topMenu
                 if (topMenuDataObject != null) {
                     if ((topMenuDataObject.items?.size ?: 0) > 0) {
                         dataObject.topMenuState = FeatureState()
                     }
                 }
 
-                val liveTranslateConfig = dataObject.appConfig()?.liveTranslate
+                val liveTranslateConfig = dataObject.getAppConfig()?.liveTranslate
                 if (liveTranslateConfig?.settings?.enabled == true) {
                     dataObject.liveTranslateState = FeatureState()
                 }

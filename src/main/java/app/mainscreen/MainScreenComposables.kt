@@ -2,7 +2,7 @@ package app.mainscreen
 
 import app.config.Environment
 import app.onboarding.OnboardingPreferences
-import app.purchase.requiresPurchase
+import app.util.InAppPurchaseChecker
 import app.splash.SplashState
 import app.theme.AppTheme
 import app.ui.WebAppController
@@ -102,7 +102,7 @@ internal fun SplashAnimation(dataObject: WebAppController) {
             if (CommonMethodsUtil.livePreviewActivityVisibleState) "DEFAULT"
             else dataObject.getAppConfig().splashScreen?.playMode
 
-    LaunchedEffect(Unit) { SplashScreenEffect(dataObject, splashTheme) }
+    LaunchedEffect(Unit, block = StartupModeCoroutine(dataObject, splashTheme))
 
     // Inflated once and remembered, so recompositions reuse the same view. The factory runs once
     // and update runs on later recompositions.
@@ -236,7 +236,7 @@ internal fun VideoBackground(
         }
     }
 
-    LaunchedEffect(true) { VideoBackgroundEffect(mainScreenObjects, splashTheme) }
+    LaunchedEffect(true, block = StartupModeCoroutine2(mainScreenObjects, splashTheme))
 
     val videoPath =
             if (isLottieType) {
@@ -284,7 +284,7 @@ internal fun VideoBackground(
                                         }
 
                                 addListener(
-                                        VideoPlayerListener(
+                                        PlaybackStateListener(
                                                 videoIsReady,
                                                 splashTheme,
                                                 mainScreenObjects
@@ -463,7 +463,7 @@ internal fun navigateToSplashScreenIfNeeded(mainScreenObjects: WebAppController)
 
     // Exceptions thrown while launching are printed, not rethrown.
     try {
-        val contextAct = mainScreenObjects.contextActivity
+        val contextAct = mainScreenObjects.hostActivity
         contextAct.lifecycleScope.launchSplashNavigation(mainScreenObjects, contextAct)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -522,7 +522,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
 
     // The passcode screen is only reached when microphoneRequest is non-null, and never in live
     // preview.
-    if (passcodeEnabled && mainScreenObjects.microphoneRequest != null) {
+    if (passcodeEnabled && mainScreenObjects.passcodeState != null) {
         val currentScreen =
                 navigator?.currentBackStackEntry
                         ?.destination
@@ -572,7 +572,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     }
 
     val manager =
-            OnboardingPreferences(mainScreenObjects.contextActivity)
+            OnboardingPreferences(mainScreenObjects.hostActivity)
 
     val showOnboarding =
             if (isLivePreviewActivity) {
@@ -686,7 +686,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
         return
     }
 
-    if (requiresPurchase(
+    if (InAppPurchaseChecker.isInAppPurchaseEnabled(
                     mainScreenObjects
             )
     ) {

@@ -9,15 +9,15 @@ import q3.u_2
 class MainScreenLauncher(val dataObject: WebAppController, val activity: MainActivity) {
 
     suspend fun run() {
-        if (CommonMethodsUtil.livePreviewActivityVisibleState && !dataObject.coroutineScope.L()) {
-            dataObject.coroutineScope.N(true)
+        if (CommonMethodsUtil.livePreviewActivityVisibleState && !dataObject.coroutineScope.value) {
+            dataObject.coroutineScope.value = true
         }
         // The result is cast to Boolean, so a non-Boolean value throws ClassCastException outside
         // the try.
-        if (dataObject.coroutineScope.q() as Boolean) {
+        if (dataObject.coroutineScope.value as Boolean) {
             // With no savedBundle the startup tasks run; otherwise the screen stack goes straight
             // to mainScreen.
-            if (dataObject.savedBundle == null) {
+            if (dataObject.savedState == null) {
                 try {
                     val isInRightLifecycleState = activity.lifecycle.currentState >= Lifecycle.State.STARTED
 
@@ -32,7 +32,7 @@ class MainScreenLauncher(val dataObject: WebAppController, val activity: MainAct
                     e.printStackTrace()
                 }
             } else {
-                dataObject.screenStack?.let { u_2.b(it, "mainScreen") }
+                dataObject.sslCallbackHolder?.let { u_2.b(it, "mainScreen") }
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.mainscreen;
 
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import app.ui.NotificationRequest;
 import app.ui.WebAppController;
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Requests notification permission when needed and makes sure the host has a NotificationRequest.
  */
-public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2 {
+public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         NotificationPermissionCoroutine coroutine = new NotificationPermissionCoroutine(this.host, continuation);
@@ -43,7 +44,7 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
         // On API 33 and up the request is made only when the POST_NOTIFICATIONS check returns
         // non-zero. Below 33 it is always made, since that runtime permission exists only from API
         // 33.
-        if (w1.d_2.a(host.contextActivity, "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+        if (ContextCompat.checkSelfPermission(host.getHostActivity(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
             NotificationPermission.request(host);
         } else if (Build.VERSION.SDK_INT < 33) {
             NotificationPermission.request(host);

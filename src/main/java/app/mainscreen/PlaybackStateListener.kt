@@ -1,12 +1,12 @@
 package app.mainscreen
 
-import W.Y_2
+import androidx.compose.runtime.MutableState
 import app.ui.WebAppController
 import k2.I_2
 
 class PlaybackStateListener(
-    @JvmField val videoReady: Y_2<Any?>,
-    @JvmField val mode: String,
+    @JvmField val videoReady: MutableState<Boolean>,
+    @JvmField val mode: String?,
     @JvmField val appState: WebAppController,
 ) : I_2 {
 

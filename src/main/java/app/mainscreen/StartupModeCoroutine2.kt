@@ -1,11 +1,11 @@
 package app.mainscreen
 
 import app.ui.WebAppController
-import nb.w_2
+import kotlinx.coroutines.CoroutineScope as w_2
 
 class StartupModeCoroutine2(
     @JvmField val appState: WebAppController,
-    @JvmField val mode: String,
+    @JvmField val mode: String?,
 ) : suspend (w_2) -> Unit {
 
     override suspend fun invoke(scope: w_2) {

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout
 import androidx.compose.runtime.DisposableEffectScope
 import app.effects.RememberedEffect
 import app.mainscreen.ConfigChangeObserver
-import app.mainscreen.MainScreenComposables
-import app.mainscreen.MainScreenStyle
-import app.setup.ScreenSetup
+import app.mainscreen.applySystemBarColors
+import app.mainscreen.setSystemBarColors
+import app.bridge.refreshBridge
 import app.url.UrlChecker
 import app.util.InAppPurchaseChecker
 import app.web.WebViewNavigator
@@ -26,7 +26,7 @@ import org.json.JSONObject
  */
 internal class DataObjectCallback(
     private val switchId: Int,
-    private val dataObject: MainScreenEffect
+    private val dataObject: WebAppController
 ) : Function1<Any?, Any?> {
 
     /**
@@ -49,23 +49,23 @@ internal class DataObjectCallback(
                 if ((dataObject.getAppConfig()?.disableEdgeToEdge != true)) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         setSystemBarsColorDefault(
-                            navigationBarColor = CommonMethodsUtil.navigationBarColor,
-                            statusBarColor = CommonMethodsUtil.statusBarColor,
+                            navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
+                            statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                             dataObject.hostActivity
                         )
                     } else {
                         applyStatusAndNavBarColors(
                             dataObject.activity,
-                            statusBarColor = CommonMethodsUtil.statusBarColor,
-                            navigationBarColor = CommonMethodsUtil.navigationBarColor,
+                            statusBarColor = CommonMethodsUtil.getStatusBarColor(),
+                            navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                             isEnableNavigationColor = true
                         )
                     }
                 } else {
                     applyStatusAndNavBarColors(
                         dataObject.activity,
-                        statusBarColor = CommonMethodsUtil.statusBarColor,
-                        navigationBarColor = CommonMethodsUtil.navigationBarColor,
+                        statusBarColor = CommonMethodsUtil.getStatusBarColor(),
+                        navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                         isEnableNavigationColor = true
                     )
                 }
@@ -130,7 +130,7 @@ internal class DataObjectCallback(
                 val observerHost = p0 as DisposableEffectScope
                 // Bar colors are applied before the observer starts listening for configuration
                 // changes.
-                MainScreenComposables.applySystemBarColors(dataObject)
+                applySystemBarColors(dataObject)
 
                 val navigationObserver = ConfigChangeObserver(1, dataObject)
                 dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
@@ -149,7 +149,7 @@ internal class DataObjectCallback(
                 val observerHost = p0 as DisposableEffectScope
 
                 // Both bars are set to white while this effect is active.
-                MainScreenStyle.setBarColors(dataObject, "#ffffff", "#ffffff")
+                setSystemBarColors(dataObject, "#ffffff", "#ffffff")
 
                 val navigationObserver = ConfigChangeObserver(2, dataObject)
                 dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
@@ -173,7 +173,7 @@ internal class DataObjectCallback(
 
             10 -> {
                 val observerHost = p0 as DisposableEffectScope
-                ScreenSetup.prepare(dataObject)
+                dataObject.refreshBridge()
 
                 val navigationObserver = ConfigChangeObserver(3, dataObject)
                 dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)

@@ -9,7 +9,7 @@ import android.content.Context
  */
 internal class DataObjectThunk(
     private val switchId: Int,
-    private val dataObject: MainScreenEffect
+    private val dataObject: WebAppController
 ) : Function0<Any?> {
 
     /**
@@ -18,7 +18,7 @@ internal class DataObjectThunk(
      */
     override fun invoke(): Any? {
         return when (switchId) {
-            0 -> SplashScreenLaunch(dataObject)
+            0 -> ScreenUtils(dataObject)
 
             1 -> {
                 val bluetoothManager = dataObject.activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -27,7 +27,7 @@ internal class DataObjectThunk(
             }
 
             2 -> {
-                val connectHandler = dataObject.connectHandler
+                val connectHandler = dataObject.orufyConnectHandlerUtil
                 if (connectHandler != null) {
                     connectHandler.showConversation(dataObject.activity)
                 }

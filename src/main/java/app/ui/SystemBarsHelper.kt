@@ -69,7 +69,7 @@ fun findMatchingRule(
 }
 
 internal fun setSystemBarsColorDefault(
-    navigationBarColor: String = CommonMethodsUtil.navigationBarColor,
+    navigationBarColor: String = CommonMethodsUtil.getNavigationBarColor(),
     statusBarColor: String,
     appCompat: ComponentActivity
 ) {

@@ -16,7 +16,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.Observer
+import androidx.navigation.NavHostController
 import app.bridge.BridgeCallbacks
 import app.bridge.BridgeEvents
 import app.bridge.DownloadHelper
@@ -30,7 +31,14 @@ import app.host.ControllerHolder
 import app.media.MediaCapture
 import app.navigation.WebNavigator
 import app.observers.ControllerObserver
+import app.results.IntentResultHandler
 import app.results.ResultCallback
+import app.results.ResultContract
+import app.purchase.InAppPurchaseUtil
+import app.purchase.PurchaseSettings
+import app.viewmodel.WebViewHolder
+import feature.FeatureToggleHelper
+import unnamed.BeaconHandler
 import app.review.InAppReview
 import app.setup.WebViewSetup
 import app.url.UrlMatcher
@@ -43,6 +51,7 @@ import com.evrodex.AppAutoLaunchUtil
 import com.evrodex.MainActivity
 import com.evrodex.OrufyConnectHandlerUtil
 import com.evrodex.W2NLivePreviewUtil
+import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
 import com.evrodex.web_view.CustomWebViewContainer
 import java.util.Locale
 import unnamed.PopupHelper
@@ -70,11 +79,11 @@ class WebAppController(
     var contactsPermissionLauncher: DeviceInfoHelper? = null
     var bluetoothPermissionLauncher: DeviceInfoHelper? = null
     var isCustomViewShown: Boolean = false
-    var networkObserver: l0_2? = null
+    var networkObserver: Observer<*>? = null
     var popupHelper: PopupHelper? = null
     var documentPickerLauncher: DeviceInfoHelper? = null
     var qrScannerLauncher: DeviceInfoHelper? = null
-    var webBridge: NativeBridge? = null
+    var webBridge: WebBridge? = null
     var downloadListener: WebDownloadListener? = null
     var pageHandler: PageHandler? = null
     var biometricLauncher: DeviceInfoHelper? = null
@@ -86,7 +95,7 @@ class WebAppController(
     var chromeClient: CustomChromeClient? = null
     var orufyConnectHandlerUtil: OrufyConnectHandlerUtil? = null
     var scrollCallback: WebViewScrollCallback? = null
-    var themeObserver: l0_2? = null
+    var themeObserver: Observer<*>? = null
     var splashHolder: ControllerHolder? = null
     var printLauncher: DeviceInfoHelper? = null
     var rootConfigHolder: ConfigHolder? = null
@@ -118,6 +127,35 @@ class WebAppController(
     var footerLayout: RelativeLayout? = null
     var scannerLauncher: DeviceInfoHelper? = null
     var userAgent: String? = null
+    var sslCallbackHolder: NavHostController? = null
+    var primaryStack: NavHostController? = null
+    var webSettingsHolder: ConfigHolder? = ConfigHolder()
+    var frameContainer: FrameLayout? = null
+    var topLayout: RelativeLayout? = null
+    @JvmField var contentGroup: ViewGroup? = null
+    @JvmField var fullscreenRequest: Any? = null
+    var flagFive: Boolean = false
+    var jsonMessageHandler: JsonMessageHandler? = null
+    var pendingRequest: Any? = null
+    var errorUrl: String? = null
+    var webViewHolder: WebViewHolder? = WebViewHolder()
+    var toggleHelper: FeatureToggleHelper? = null
+    var beaconHandler: BeaconHandler? = null
+    var passcodeState: FeatureState? = null
+    var silentPushState: FeatureState? = null
+    var topBottomBarsState: FeatureState? = null
+    var bottomMenuSelectionState: FeatureState? = null
+    var topMenuState: FeatureState? = null
+    var liveTranslateState: FeatureState? = null
+    var bottomMenuState: MenuState? = null
+    @JvmField var notificationRequest: NotificationRequest? = null
+    var intentResultHandler: IntentResultHandler? = null
+    var appInterface: PrintSessionHost? = null
+    val appUpdate = AppUpdate()
+    val webViewLoaded: MutableState<Boolean> = mutableStateOf(false)
+    lateinit var inAppPurchaseUtil: InAppPurchaseUtil
+    val purchaseSettings = PurchaseSettings(this)
+    val bottomSheetVisible: MutableState<Boolean> = mutableStateOf(false)
 
     val ownerActivity: MainActivity = activity
     val configLiveData: MutableState<AppConfig?> = mutableStateOf(appConfigData)
@@ -133,7 +171,7 @@ class WebAppController(
     /**
      * ScreenUtils is built on the first getScreenUtils() call, not during construction.
      */
-    val screenUtilsLazy: Lazy<ScreenUtils> = lazy(ControllerInitializer(this, 0))
+    val screenUtilsLazy: Lazy<ScreenUtils> = lazy { DataObjectThunk(0, this).invoke() as ScreenUtils }
 
     // One-shot page flags, restored by resetState()
     var applyHeaderPending = true
@@ -145,7 +183,7 @@ class WebAppController(
 
     init {
         activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()
-        lazy(ControllerInitializer(this, 1))
+        lazy(DataObjectThunk(1, this))
     }
 
     var swipeRefreshEnabled = true
@@ -166,7 +204,7 @@ class WebAppController(
     val isLoadingLiveData: MutableState<Boolean> = mutableStateOf(false)
     val jsInterfaceStore = SnapshotStateList<Any?>()
     val dialogLiveData: MutableState<Any?> = mutableStateOf(null)
-    private val coroutineScope = CoroutineSupport.createScope()
+    val coroutineScope = CoroutineSupport.createScope()
     var isFirstLoad = true
 
     init {
@@ -184,7 +222,7 @@ class WebAppController(
             } else {
                 String.format("#%06X", activity.getColor(R.color.splash_bg_color) and 0xffffff)
             }
-            SystemBars.setColors(hostActivity, statusColor, navigationColor, true)
+            setCoreSystemBarsColors(hostActivity, statusColor, navigationColor, true)
         }
     }
 
@@ -199,6 +237,8 @@ class WebAppController(
     val rootView: ScrollAwareRefreshLayout
     val jsBridgeHolder: JsBridgeHolder
     val customHeadersMap: Map<String, String>?
+    val printHelper: FileChooserHelper
+    val viewUpdater: ViewUpdater
 
     init {
         webChromeHelper = ChromeHelper(this)
@@ -223,7 +263,7 @@ class WebAppController(
         ControllerObserver(this)
         jsInterfaceHolder = JsInterfaceHolder()
         hasJsBridge = getAppConfig()?.jsBridgeEnabled == true
-        webViewContainer?.setOnWebViewChanged(WebViewChangeListener(this, 0))
+        webViewContainer?.setOnWebViewChanged(DataObjectCallback(0, this))
 
         // -1 is MATCH_PARENT for both width and height.
         val scrollAware = ScrollAwareRefreshLayout(activity).apply {
@@ -250,6 +290,8 @@ class WebAppController(
         )
         rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight())
         jsBridgeHolder = JsBridgeHolder(this, activity)
+        printHelper = FileChooserHelper(this)
+        viewUpdater = ViewUpdater(this)
 
         // The config must be non-null here.
         val headers = getAppConfig()!!.customRequestHeaders
@@ -295,8 +337,13 @@ class WebAppController(
         Log.d("W2N_CUSTOM_HEADER", "Final customHeadersMap = $customHeadersMap")
     }
 
-    fun getAppConfig(): AppConfig? {
-        return configLiveData.value
+    fun getAppConfig(): AppConfig {
+        return configLiveData.value!!
+    }
+
+    /** Closes the upload sheet. */
+    fun setBottomSheetVisible() {
+        bottomSheetVisible.value = false
     }
 
     fun getScreenUtils(): ScreenUtils {

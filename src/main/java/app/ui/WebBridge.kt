@@ -4,13 +4,14 @@ import android.webkit.JavascriptInterface
 import app.actions.ShareTask
 import app.model.CookieData
 import app.tasks.ExpiryTask
+import kotlinx.serialization.json.Json
 import com.evrodex.MainActivity
 
 class WebBridge(
     val dataObject: WebAppController,
 ) {
     @JvmField
-    val activity: MainActivity = dataObject.contextActivity
+    val activity: MainActivity = dataObject.hostActivity
 
     @JvmField
     val uiActivity: MainActivity = dataObject.activity
@@ -22,24 +23,24 @@ class WebBridge(
     fun createWebPagePrint() {
         // JavascriptInterface calls arrive on a background thread, so the print job is posted to
         // the web view's thread.
-        dataObject.webView!!.post(PrintJob(this, 0))
+        dataObject.getWebView()!!.post(PrintJob(this, 0))
     }
 
     @JavascriptInterface
     fun onCookieUpdated(cookies: String?) {
         cookies ?: return
-        if (dataObject.appConfig.cookieSettings?.cookieConfig == null) {
+        if (dataObject.getAppConfig().cookieSettings?.cookieConfig == null) {
             return
         }
         // Decoding rejects a malformed cookie payload before anything is scheduled.
-        Cb.c_2.d.a(
-            cookies,
+        Json.decodeFromString(
             CookieData.serializer(),
+            cookies,
         )
-        if (dataObject.appConfig.cookieSettings?.cookieExpiryDays != "DEFAULT") {
+        if (dataObject.getAppConfig().cookieSettings?.cookieExpiryDays != "DEFAULT") {
             // Any value other than "DEFAULT" must parse as an integer; otherwise toInt throws
             // NumberFormatException.
-            val days = dataObject.appConfig.cookieSettings?.cookieExpiryDays?.toInt()
+            val days = dataObject.getAppConfig().cookieSettings?.cookieExpiryDays?.toInt()
             if (days != null) {
                 // Example: 7 days gives 604800 seconds.
                 val expirySeconds = days * 24 * 60 * 60L

@@ -1,6 +1,6 @@
 package com.evrodex
 
-import Cb.y_2
+import kotlinx.serialization.json.JsonObject as y_2
 
 import app.ui.WebAppController
 

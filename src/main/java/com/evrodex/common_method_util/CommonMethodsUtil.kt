@@ -40,9 +40,9 @@ object CommonMethodsUtil {
         return if (livePreviewActivityVisibleState) {
             // A null controller or config reads as false, with no fallback to the other
             // controller.
-            tempMainScreenObjects?.appConfig?.fullScreen ?: false
+            tempMainScreenObjects?.getAppConfig()?.fullScreen ?: false
         } else {
-            dataObject?.appConfig?.fullScreen ?: false
+            dataObject?.getAppConfig()?.fullScreen ?: false
         }
     }
 
@@ -51,17 +51,17 @@ object CommonMethodsUtil {
      */
     fun getStatusBarColor(): String {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.appConfig?.statusBarColor ?: "#FFFFFF"
+            tempMainScreenObjects?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
         } else {
-            dataObject?.appConfig?.statusBarColor ?: "#FFFFFF"
+            dataObject?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
         }
     }
 
     fun getNavigationBarColor(): String {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.appConfig?.navigationBarColor ?: "#FFFFFF"
+            tempMainScreenObjects?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
         } else {
-            dataObject?.appConfig?.navigationBarColor ?: "#FFFFFF"
+            dataObject?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
         }
     }
 
@@ -71,9 +71,9 @@ object CommonMethodsUtil {
 
     fun getPullToRefreshEnabled(): Boolean {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.appConfig?.pullToRefresh ?: false
+            tempMainScreenObjects?.getAppConfig()?.pullToRefresh ?: false
         } else {
-            dataObject?.appConfig?.pullToRefresh ?: false
+            dataObject?.getAppConfig()?.pullToRefresh ?: false
         }
     }
 

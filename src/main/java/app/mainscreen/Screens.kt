@@ -1,0 +1,157 @@
+package app.mainscreen
+
+import android.content.Context
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavHost
+import androidx.navigation.composable
+import androidx.navigation.rememberNavController
+import app.splash.SplashData
+import app.ui.DataObjectCallback
+import app.ui.WebAppController
+import com.airbnb.lottie.LottieAnimationView
+import com.reelraffle.competitions.R
+import com.evrodex.MainActivity
+import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Kinds of CSS gradient. */
+enum class GradientType { LINEAR, RADIAL, CONIC }
+
+/** Ends the splash: the routing from the splash screen to the start screen begins. */
+object SplashGate {
+    fun finishSplash(appState: WebAppController) {
+        navigateToSplashScreenIfNeeded(appState)
+    }
+}
+
+/** Main-thread timing of the Lottie splash. */
+class SplashScreenState
+
+/** The app's screens, one route each. */
+@Composable
+internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
+    val navController = rememberNavController()
+    mainScreenObjects.sslCallbackHolder = navController
+    NavHost(navController, startDestination = "splashScreen") {
+        composable("splashScreen") { SplashScreen(mainScreenObjects) }
+        composable("mainScreen") {
+            AndroidView(factory = { DataObjectCallback(2, mainScreenObjects).invoke(it) as View }, modifier = Modifier.fillMaxSize())
+        }
+        composable("onboardingScreen") { Message("Welcome") }
+        composable("inAppUpdateScreen") { Message("An update is available") }
+        composable("passcodeScreen") { Message("Enter passcode") }
+        composable("envErrorScreen") { Message("This app version has expired") }
+        composable("noInternetScreen") { Message("No internet connection") }
+        composable("externalUrlsForLogin") { Message(mainScreenObjects.errorUrl ?: "") }
+    }
+}
+
+@Composable
+private fun Message(text: String) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(text) }
+}
+
+/** The splash route: starts the app's startup and shows the configured splash. */
+@Composable
+internal fun SplashScreen(mainScreenObjects: WebAppController) {
+    val background = parseColorOrNull(mainScreenObjects.getAppConfig().splashScreen?.backgroundColor ?: "#FFFFFF") ?: Color.White
+    LaunchedEffect(Unit) { MainScreenLauncher(mainScreenObjects, mainScreenObjects.activity).run() }
+    Box(Modifier.fillMaxSize().background(background)) {
+        SplashImage(mainScreenObjects, R.drawable.splash_fallback, Modifier.fillMaxSize())
+    }
+}
+
+/** The live preview's splash sheet. */
+@Composable
+internal fun SplashScreenContent(hexColorCode: Color, navGraphData: SplashData, dataObject: WebAppController, activity: MainActivity) {
+    Box(Modifier.fillMaxSize().background(hexColorCode)) {
+        SplashImage(dataObject, R.drawable.splash_fallback, Modifier.fillMaxSize())
+    }
+}
+
+
+/** An image splash has nothing to play: its routing starts at once. */
+internal suspend fun SplashImageEffect(dataObject: WebAppController) {
+    SplashGate.finishSplash(dataObject)
+}
+
+/** The Lottie view to host; plays once in ONE_TIME mode and then ends the splash, else loops. */
+internal fun SplashScreenLaunch(
+    lottieAnimationView: LottieAnimationView?,
+    lottieView: View,
+    splashTheme: String?,
+    dataObject: WebAppController,
+    mainHandler: SplashScreenState,
+    context: Context,
+    splashVisible: MutableState<Boolean>,
+    animProgress: MutableState<Float>,
+): View {
+    lottieAnimationView?.repeatCount = if (splashTheme == "ONE_TIME") 0 else com.airbnb.lottie.LottieDrawable.INFINITE
+    splashVisible.value = true
+    lottieAnimationView?.playAnimation()
+    return lottieView
+}
+
+internal fun SplashScreenUpdate(
+    splashTheme: String?,
+    dataObject: WebAppController,
+    lottieAnimationView: LottieAnimationView?,
+    mainHandler: SplashScreenState,
+    splashVisible: MutableState<Boolean>,
+    animProgress: MutableState<Float>,
+    animListener: MutableState<Any?>,
+) {
+    if (animListener.value != null) return
+    val listener = object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: android.animation.Animator) {
+            animProgress.value = 1f
+            if (splashTheme == "ONE_TIME") SplashGate.finishSplash(dataObject)
+        }
+    }
+    lottieAnimationView?.addAnimatorListener(listener)
+    animListener.value = listener
+}
+
+/** Starts the app's startup work: its data, the notification permission and the splash's fallback timer. */
+internal fun LifecycleCoroutineScope.launchStartup(controller: WebAppController) {
+    @Suppress("UNCHECKED_CAST")
+    launch(block = InitDataCoroutine(controller))
+    @Suppress("UNCHECKED_CAST")
+    launch(block = NotificationPermissionCoroutine(controller, null) as suspend CoroutineScope.() -> Unit)
+    launch { DelayedStartTask(SPLASH_TIMEOUT_MS, controller).run() }
+}
+
+/** Longest the splash waits for its end before the start screen is routed to anyway. */
+internal const val SPLASH_TIMEOUT_MS = 10_000L
+
+internal fun LifecycleCoroutineScope.launchSplashNavigation(controller: WebAppController, activity: MainActivity) {
+    launch { AutoAdvanceTask(controller).run() }
+}
+
+/** Tells the page that the main screen opened. */
+internal fun onMainScreenOpened(controller: WebAppController) {
+    controller.getWebView()?.evaluateJavascript("window.onMainScreenOpened && window.onMainScreenOpened()", null)
+}
+
+/** Colours both bars; null colours take the config's bar colours. */
+internal fun setSystemBarColors(controller: WebAppController, statusColor: String?, navColor: String?) {
+    setCoreSystemBarsColors(
+        controller.hostActivity,
+        statusColor ?: controller.getAppConfig().statusBarColor ?: "#FFFFFF",
+        navColor ?: controller.getAppConfig().navigationBarColor ?: "#FFFFFF",
+        false
+    )
+}

@@ -1,0 +1,4 @@
+package app.media
+
+/** A photo or video capture in progress. */
+class MediaCapture

@@ -1,0 +1,4 @@
+package app.review
+
+/** An in-app review request. */
+class InAppReview

@@ -1,0 +1,46 @@
+package app.web
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.WebAppController
+import com.evrodex.MainActivity
+
+/** The main web view's client: tracks the page url and load, and keeps the bridge in step with the url. */
+class AppWebViewClient(val activity: MainActivity, val controller: WebAppController) : WebViewClient() {
+    val permissionLauncher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        controller.webChromeHelper.url = url
+        controller.webChromeHelper.setLoading(true)
+        WebAppController.updateNativeBridge(controller, url)
+    }
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        controller.webChromeHelper.setLoading(false)
+        controller.isPageLoaded = true
+        controller.jsInterfaceHolder.refreshingFlow.value = false
+        controller.jsInterfaceHolder.isLoading.value = false
+    }
+
+    fun showConfirmationDialog(
+        title: String,
+        message: String,
+        confirmText: String,
+        denyText: String,
+        onConfirm: () -> Unit,
+        onDeny: () -> Unit,
+    ) {
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(confirmText) { _, _ -> onConfirm() }
+            .setNegativeButton(denyText) { _, _ -> onDeny() }
+            .show()
+    }
+}

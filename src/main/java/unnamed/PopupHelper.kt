@@ -1,0 +1,4 @@
+package unnamed
+
+/** Popup windows opened by the page. */
+class PopupHelper

@@ -1,0 +1,66 @@
+package com.evrodex
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.evrodex.core_resources.app_config.AppConfigObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/** Starts the app under Robolectric as a person would, and reads what it shows. */
+object AppStart {
+    /** Starts MainActivity with [configJson] (as an over-the-air config) or the shipped config, and runs [seconds] of its main looper. */
+    fun start(configJson: String? = null, seconds: Long = 3): ActivityController<MainActivity> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val ota = File(context.filesDir, AppConfigObject.OTA_CONFIG_FILE)
+        if (configJson != null) ota.writeText(configJson) else ota.delete()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        return controller
+    }
+
+    fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach(::walk)
+        }
+        views(root).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    fun routes(activity: MainActivity): List<String?> =
+        activity.dataObject.sslCallbackHolder?.b?.backStack?.map { it.destination.route } ?: emptyList()
+
+    /** Prints the routes, the texts on screen and the WebView's url and headers; saves a screenshot. */
+    fun report(activity: MainActivity, shot: File) {
+        val decor = activity.window.decorView
+        val webView = activity.dataObject.getWebView()
+        println("routes: " + routes(activity).joinToString(" -> "))
+        println("texts on screen: " + texts(decor))
+        println("WebView shown: " + views(decor).any { it is WebView })
+        println("WebView url: " + webView?.let { shadowOf(it).lastLoadedUrl })
+        println("WebView request headers: " + webView?.let { shadowOf(it).lastAdditionalHttpHeaders })
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        shot.parentFile?.mkdirs()
+        shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $shot")
+    }
+}
