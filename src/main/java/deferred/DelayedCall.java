@@ -17,7 +17,7 @@ public final class DelayedCall implements Runnable {
   /*
    * The call to make:
    * 0 - log an event through the VisionClearcutLogger of a DynamiteClearcutLogger
-   * 1 - BottomSheetBehavior.E(child, state, false) on the sheet view
+   * 1 - BottomSheetBehavior.setState(state) for the sheet view
    * 2 - TextView.setTypeface(typeface, style)
    */
   public final int kind;
@@ -82,7 +82,8 @@ public final class DelayedCall implements Runnable {
         logger.zza(argument, (E_2) argumentHolder);
         break;
       case 1:
-        ((BottomSheetBehavior) payload).E((View) argumentHolder, argument, false);
+        // E(view, state, false) was the library's private startSettling; setState is its public way.
+        ((BottomSheetBehavior) payload).setState(argument);
         break;
       default:
         // For this kind the fields are swapped relative to the others: the view is in

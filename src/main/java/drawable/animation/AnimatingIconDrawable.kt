@@ -15,7 +15,7 @@ class AnimatingIconDrawable(resources: Resources, theme: Resources.Theme?) : Ico
 
     /**
      * Each frame runs every processor's pre-draw hook, then the base icon drawing, then every
-     * post-draw hook, all in list order.
+     * post-draw hook in reverse list order (first in, last out).
      */
     override fun draw(canvas: Canvas) {
         processors.forEach { processor ->
@@ -27,7 +27,8 @@ class AnimatingIconDrawable(resources: Resources, theme: Resources.Theme?) : Ico
         super.draw(canvas)
 
         // apply optional post processing
-        processors.toList().forEach { processor ->
+        // Reversed (was list order) so the canvas save/restore of stacked processors nests.
+        processors.reversed().forEach { processor ->
             processor.processPostDraw(canvas)
         }
     }

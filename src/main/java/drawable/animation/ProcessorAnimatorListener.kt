@@ -14,28 +14,28 @@ class ProcessorAnimatorListener(private val processor: IconicsAnimationProcessor
         // The processor's listener list is read at each event, so listeners added later still get
         // events; a null list forwards nothing.
         processor.listeners?.forEach { listener ->
-            listener.onAnimationStart(animation)
+            listener.onAnimationStart(processor)
         }
     }
 
     /**
-     * Listeners get each event in list order, with the Animator passed through unchanged.
+     * Listeners get each event in list order, with the processor passed, as the library's listeners take it.
      */
     override fun onAnimationEnd(animation: Animator) {
         processor.listeners?.forEach { listener ->
-            listener.onAnimationEnd(animation)
+            listener.onAnimationEnd(processor)
         }
     }
 
     override fun onAnimationCancel(animation: Animator) {
         processor.listeners?.forEach { listener ->
-            listener.onAnimationCancel(animation)
+            listener.onAnimationCancel(processor)
         }
     }
 
     override fun onAnimationRepeat(animation: Animator) {
         processor.listeners?.forEach { listener ->
-            listener.onAnimationRepeat(animation)
+            listener.onAnimationRepeat(processor)
         }
     }
 }

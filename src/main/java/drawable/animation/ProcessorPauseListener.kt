@@ -14,13 +14,13 @@ class ProcessorPauseListener(private val processor: IconicsAnimationProcessor) :
         // Pause listeners are read at each event, so later changes apply; a null list forwards
         // nothing.
         processor.pauseListeners?.forEach { listener ->
-            listener.onAnimationPause(animation)
+            listener.onAnimationPause(processor)
         }
     }
 
     override fun onAnimationResume(animation: Animator) {
         processor.pauseListeners?.forEach { listener ->
-            listener.onAnimationResume(animation)
+            listener.onAnimationResume(processor)
         }
     }
 }

@@ -1,0 +1,38 @@
+package drawable;
+
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import com.mikepenz.iconics.IconicsBrush;
+import com.mikepenz.iconics.IconicsDrawable;
+
+/**
+ * The project's icon drawable: iconics' IconicsDrawable, with its brushes (internal in the library)
+ * handed to subclasses under the names they read.
+ */
+public class IconDrawable extends IconicsDrawable {
+  public IconDrawable(Resources resources, Resources.Theme theme) {
+    super(resources, theme);
+  }
+
+  /** The icon brush. */
+  protected final IconicsBrush<TextPaint> getDrawBounds() {
+    return getIconBrush$iconics_core();
+  }
+
+  /** The icon's contour brush. */
+  protected final IconicsBrush<Paint> getDrawAlpha() {
+    return getContourBrush$iconics_core();
+  }
+
+  /** The background brush. */
+  protected final IconicsBrush<Paint> getFillPaint() {
+    return getBackgroundBrush$iconics_core();
+  }
+
+  /** The background's contour brush. */
+  protected final IconicsBrush<Paint> getStrokePaint() {
+    return getBackgroundContourBrush$iconics_core();
+  }
+}

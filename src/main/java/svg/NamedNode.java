@@ -1,0 +1,8 @@
+package svg;
+
+/**
+ * Marks elements that are not rendered where they stand, only when referenced.
+ */
+public interface NamedNode
+{
+}

@@ -1,0 +1,8 @@
+package svg;
+
+/**
+ * Base class for paint values (colors and keywords).
+ */
+public abstract class SvgPaint
+{
+}
