@@ -2,5 +2,9 @@ package app.callbacks
 
 import app.ui.WebAppController
 
-/** Callbacks of the controller's web views. */
-class WebViewCallbacks(val controller: WebAppController)
+/** Hands the controller's web view client to its web view. */
+class WebViewCallbacks(val controller: WebAppController) {
+    init {
+        controller.getWebView()?.webViewClient = controller.webViewClient
+    }
+}
