@@ -3,31 +3,32 @@ package app.style;
 import V.A_2;
 import V.w_2;
 import X0.I_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Abstract with only static members. Every preset is built once, when this class is first
  * initialized, and the final fields cannot be reassigned afterwards.
  */
 public abstract class Presets {
-    public static final I_2 preset01;
-    public static final I_2 preset02;
-    public static final I_2 preset03;
-    public static final I_2 preset04;
-    public static final I_2 preset05;
-    public static final I_2 preset06;
-    public static final I_2 preset07;
-    public static final I_2 preset08;
-    public static final I_2 preset09;
-    public static final I_2 preset10;
-    public static final I_2 preset11;
-    public static final I_2 preset12;
-    public static final I_2 preset13;
-    public static final I_2 preset14;
-    public static final I_2 preset15;
+    public static final TextStyle preset01;
+    public static final TextStyle preset02;
+    public static final TextStyle preset03;
+    public static final TextStyle preset04;
+    public static final TextStyle preset05;
+    public static final TextStyle preset06;
+    public static final TextStyle preset07;
+    public static final TextStyle preset08;
+    public static final TextStyle preset09;
+    public static final TextStyle preset10;
+    public static final TextStyle preset11;
+    public static final TextStyle preset12;
+    public static final TextStyle preset13;
+    public static final TextStyle preset14;
+    public static final TextStyle preset15;
 
     static {
         // Read once so that every preset, kept or not, derives from the same A_2.a.
-        I_2 base = A_2.a;
+        TextStyle base = A_2.a;
         // Each call passes the same base, null and 16645977. Only the five w_2 fields change,
         // taken from a run of five in the order third, fifth, first, fourth, second (c, e, a, d, b
         // here). New presets should follow that order.

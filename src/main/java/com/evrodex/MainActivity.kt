@@ -1,0 +1,4 @@
+package com.evrodex
+
+// TEMPORARY (branch fonts): lets fonts/FontIconUtil.kt compile until the real main activity lands.
+open class MainActivity : androidx.activity.ComponentActivity()
