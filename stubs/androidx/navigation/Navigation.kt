@@ -28,6 +28,11 @@ class NavControllerImpl {
 
     /** The current entry (obfuscated `f()`). */
     fun f(): NavBackStackEntry? = backStack.lastOrNull()
+
+    /** Adds [entry] for [destination] to the back stack (obfuscated addEntryToBackStack). */
+    fun a(destination: NavDestination, args: android.os.Bundle?, entry: NavBackStackEntry, restored: List<NavBackStackEntry>) {
+        backStack.add(entry)
+    }
 }
 
 open class NavController {

@@ -30,4 +30,8 @@ class FileChooserHelper(val controller: WebAppController) {
 }
 
 /** Helper urls that are loaded in the main web view instead of a new window. */
-class ViewUpdater(val controller: WebAppController)
+class ViewUpdater(val controller: WebAppController) {
+    fun getHelperUrls(): List<String> = emptyList()
+
+    fun loadInWebView(webView: android.webkit.WebView, url: String) = webView.loadUrl(url)
+}

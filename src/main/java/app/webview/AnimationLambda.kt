@@ -27,10 +27,10 @@ class AnimationLambda(
      * the default branch of invoke.
      */
     constructor(
-        state: W.Y_2?,
+        state: androidx.compose.runtime.MutableState<*>?,
         animation: z.H_2?,
-        durationScale: kotlin.jvm.internal.u_2?,
-        scope: nb.w_2?
+        durationScale: kotlin.jvm.internal.Ref.FloatRef?,
+        scope: kotlinx.coroutines.CoroutineScope?
     ) : this(durationScale, state, animation, scope, 5)
 
     /**
@@ -38,7 +38,7 @@ class AnimationLambda(
      */
     constructor(
         sizes: ArrayList<*>?,
-        index: kotlin.jvm.internal.v_2?,
+        index: kotlin.jvm.internal.Ref.IntRef?,
         items: List<*>?,
         ignored: Int,
         state: J.m?
@@ -49,38 +49,38 @@ class AnimationLambda(
         return when (this.kind) {
             // Fling frame: scrolls by the frame's delta and stops once the scroll is no longer consumed
             0 -> {
-                val prevValue = first as kotlin.jvm.internal.u_2
+                val prevValue = first as kotlin.jvm.internal.Ref.FloatRef
                 val fb = second as C.p0_2
                 val scrollableState = third as C.b1_2
                 val continuation = fourth as C.k0_2
-                val animScope = value as z.j_2
-                val floatValue = (animScope.e.value as Number).toFloat()
-                val delta = floatValue - prevValue.l
+                val animScope = value as androidx.compose.animation.core.AnimationScope<*, *>
+                val floatValue = (animScope.value as Number).toFloat()
+                val delta = floatValue - prevValue.element
                 // prevValue only advances when the leftover after consumption passes the same test
                 // as delta, so each frame's delta is measured from the last fully applied value.
                 if (!C.q0_2.a(delta)) {
                     val consumed = fb.e(scrollableState, delta)
                     if (C.q0_2.a(delta - consumed)) {
-                        prevValue.l += delta
+                        prevValue.element += delta
                     } else {
-                        // Part of the delta was left unconsumed, so animScope.a() is called and
+                        // Part of the delta was left unconsumed, so animScope.cancelAnimation() is called and
                         // the continuation check is skipped for this frame.
-                        animScope.a()
+                        animScope.cancelAnimation()
                         return Unit
                     }
                 }
                 // The check runs on every frame, including frames whose delta was skipped.
-                if (continuation.invoke(prevValue.l) as Boolean) {
-                    animScope.a()
+                if (continuation.invoke(prevValue.element) as Boolean) {
+                    animScope.cancelAnimation()
                 }
                 Unit
             }
             // Adds one keyed item per list entry to the LazyColumn
             3 -> {
-                val items = first as l0.o_2
+                val items = first as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
                 val controller = second as WebAppController
-                val firstState = third as W.Y_2
-                val secondState = fourth as W.Y_2
+                val firstState = third as androidx.compose.runtime.MutableState<Any?>
+                val secondState = fourth as androidx.compose.runtime.MutableState<Any?>
                 val listScope = value as I.g_2
                 val size = items.size
                 val keyProvider = ItemKeyProvider(1, items)
@@ -92,7 +92,7 @@ class AnimationLambda(
             // Sums the item sizes along the list's main axis
             1 -> {
                 val prevValue = first as MutableList<Any?>?
-                val sizeRef = second as kotlin.jvm.internal.v_2
+                val sizeRef = second as kotlin.jvm.internal.Ref.IntRef
                 val scrollDeltaRef = third as List<Any?>
                 val lazyListState = fourth as J.m
                 val lazyListMeasureScope = value as K.h0
@@ -103,7 +103,7 @@ class AnimationLambda(
                 for (i in 0 until itemCount) {
                     val packed = lazyListMeasureScope.e?.d(i) ?: 0L
                     // Packed size: width in the high 32 bits, height in the low 32 bits
-                    val s = if (lazyListState.q == C.x0_2.Vertical) packed and 0xFFFFFFFFL else packed shr 32
+                    val s = if (lazyListState.q == androidx.compose.foundation.gestures.Orientation.Vertical) packed and 0xFFFFFFFFL else packed shr 32
                     totalSpacing += s.toInt()
                 }
                 // When the list is null, the total is computed and then dropped.
@@ -111,76 +111,76 @@ class AnimationLambda(
 
                 // sizeRef advances by at most one per call and stops once it equals
                 // scrollDeltaRef's size.
-                if (sizeRef.l != scrollDeltaRef.size) {
-                    sizeRef.l++
+                if (sizeRef.element != scrollDeltaRef.size) {
+                    sizeRef.element++
                 }
                 Unit
             }
             // Hides the controller while the orientation changes and restores it afterwards
             2 -> {
-                val lastOrientation = first as kotlin.jvm.internal.x_2
-                val visibleStateRef = second as kotlin.jvm.internal.x_2
+                val lastOrientation = first as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+                val visibleStateRef = second as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val controller = third as ScreenController
-                val restorePending = fourth as kotlin.jvm.internal.x_2
+                val restorePending = fourth as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val configuration = value as Configuration
                 val orientation = configuration.orientation
                 // On the first call previous is null, so the orientation is only recorded.
-                val previous = lastOrientation.l
+                val previous = lastOrientation.element
                 if (previous != null && previous as Int != orientation &&
-                    (visibleStateRef.l as W.U0_2?)?.let { it.value as Boolean } == true
+                    (visibleStateRef.element as androidx.compose.runtime.State<*>?)?.let { it.value as Boolean } == true
                 ) {
                     controller.setVisible(false)
                     // Configuration.ORIENTATION_LANDSCAPE is 2, so a restore is queued only when
                     // turning to landscape.
                     if (configuration.orientation == 2) {
-                        restorePending.l = true
+                        restorePending.element = true
                     }
                     Handler(Looper.getMainLooper()).postDelayed(DeferredAction(2, controller), 200L)
-                } else if (restorePending.l == true) {
-                    restorePending.l = false
+                } else if (restorePending.element == true) {
+                    restorePending.element = false
                     controller.setVisible(true)
                 }
                 // Recorded on every call so that the next call compares against the latest
                 // orientation.
-                lastOrientation.l = orientation
+                lastOrientation.element = orientation
                 Unit
             }
             4 -> {
-                val progressRef = first as kotlin.jvm.internal.t_2
+                val progressRef = first as kotlin.jvm.internal.Ref.BooleanRef
                 val savedStateRegistry = second as t3.f_2
                 val entry = third as q3.p_2
                 val bundle = fourth as Bundle
                 val route = value as q3.d_2
                 // The flag is set before the registry call, so it is already true if that call
                 // throws.
-                progressRef.l = true
-                savedStateRegistry.a(entry, bundle, route, Na.s_2.l_2)
+                progressRef.element = true
+                savedStateRegistry.a(entry, bundle, route, emptyList())
                 Unit
             }
             // Advances every child animation of the transition to the current frame time
             else -> {
-                val state = second as W.Y_2
+                val state = second as androidx.compose.runtime.MutableState<*>
                 val sa = third as z.H_2
-                val pos = first as kotlin.jvm.internal.u_2
-                val coroutineScope = fourth as nb.w_2
+                val pos = first as kotlin.jvm.internal.Ref.FloatRef
+                val coroutineScope = fourth as kotlinx.coroutines.CoroutineScope
                 val nanos = value as Long
-                val frameTimeState = state.value as W.U0_2?
+                val frameTimeState = state.value as androidx.compose.runtime.State<*>?
                 val playTime = if (frameTimeState != null) (frameTimeState.value as Number).toLong() else nanos
                 val startTime = sa.c
                 val series = sa.a
                 // Long.MIN_VALUE marks a transition that has not started yet. A changed scale from
                 // the scope also restarts timing, and flagging every child makes it re-anchor on
                 // the next frame.
-                if (startTime == Long.MIN_VALUE || pos.l != z.d_2.n(coroutineScope.A())) {
+                if (startTime == Long.MIN_VALUE || pos.element != z.d_2.n(coroutineScope.coroutineContext)) {
                     sa.c = nanos
                     val items = series.l_2
                     val count = series.n
                     for (i in 0 until count) {
                         (items[i] as z.E_2).q = true
                     }
-                    pos.l = z.d_2.n(coroutineScope.A())
+                    pos.element = z.d_2.n(coroutineScope.coroutineContext)
                 }
-                val repeatMs = pos.l
+                val repeatMs = pos.element
                 // A zero scale sets every child straight from av.o.c, so the elapsed time is never
                 // divided by zero.
                 if (repeatMs == 0f) {

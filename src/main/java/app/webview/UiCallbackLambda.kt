@@ -6,9 +6,11 @@ import app.config.TabInfo
 import app.ui.WebAppController
 import app.navigation.NavigationListener
 import app.mainscreen.ConfigChangeObserver
-import app.purchase.InAppPurchaseChecker
+import app.util.InAppPurchaseChecker
 import app.viewmodel.WebViewHolder
 import java.util.concurrent.CancellationException
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several scroll, web view, lifecycle and effect call sites;
@@ -27,7 +29,7 @@ class UiCallbackLambda(
     constructor(
         scrollingState: C.k_2?,
         ignored: C.K1_2?,
-        job: nb.b0_2?,
+        job: kotlinx.coroutines.Job?,
         scope: C.b1_2?
     ) : this(scrollingState, job, scope, 0)
 
@@ -36,13 +38,14 @@ class UiCallbackLambda(
      * third.
      */
     constructor(
-        previous: kotlin.jvm.internal.u_2?,
-        scrollState: C.Z0_2?,
-        velocity: kotlin.jvm.internal.u_2?,
+        previous: kotlin.jvm.internal.Ref.FloatRef?,
+        scrollState: androidx.compose.foundation.gestures.ScrollScope?,
+        velocity: kotlin.jvm.internal.Ref.FloatRef?,
         ignored: C.n_2?
     ) : this(previous, scrollState, velocity, 1)
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun invoke(value: Any?): Any? {
         return when (this.kind) {
             9 -> {
@@ -59,19 +62,19 @@ class UiCallbackLambda(
                 Unit
             }
             8 -> {
-                val liveDataObj = first as androidx.lifecycle.G_2<Any?>
-                val ownerInfo = second as androidx.lifecycle.x_2
-                val stateFlowRef = third as W.Y_2
+                val liveDataObj = first as androidx.lifecycle.LiveData<Any?>
+                val ownerInfo = second as androidx.lifecycle.LifecycleOwner
+                val stateFlowRef = third as androidx.compose.runtime.MutableState<Any?>
 
                 val observer = ConfigChangeObserver(4, stateFlowRef)
-                liveDataObj.e(ownerInfo, observer)
+                liveDataObj.observe(ownerInfo, observer)
 
                 G.u0_2(10, liveDataObj, observer)
             }
             7 -> {
                 val webApp = first as WebAppController
-                val effectHandler = second as W.e0_2
-                val flowRef = third as W.Y_2
+                val effectHandler = second as androidx.compose.runtime.MutableIntState
+                val flowRef = third as androidx.compose.runtime.MutableState<Any?>
 
                 // getAppConfig() must not be null here, or this throws.
                 val stickyCancelableInfo = webApp.getAppConfig()!!.navigationSettings
@@ -84,31 +87,31 @@ class UiCallbackLambda(
                 // The listener is registered only when there is at least one navigation entry. The
                 // returned object is built either way.
                 if (stickySwitchEnabled) {
-                    webApp.webViewHolder?.navigationEvents?.e(webApp.hostActivity, notificationListener)
+                    webApp.webViewHolder?.navigationEvents?.observe(webApp.hostActivity, notificationListener)
                 }
 
                 G.u0_2(9, webApp, notificationListener)
             }
             6 -> {
-                val lifecycleOwner = first as androidx.lifecycle.x_2
-                val effectHandler = second as d2.c_2
+                val lifecycleOwner = first as androidx.lifecycle.LifecycleOwner
+                val effectHandler = second as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
                 val factory = third as (Any?) -> Any?
 
-                val effectState = kotlin.jvm.internal.x_2()
+                val effectState = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 
                 val lifecycleObserver = J1.m(effectHandler, effectState, factory, 1)
-                lifecycleOwner.lifecycle.a(lifecycleObserver)
+                lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
                 d2.a_2(lifecycleOwner, lifecycleObserver, effectState, 0)
             }
             // Places the content at the current scroll offset along the state's orientation
             5 -> {
-                val coroutineScope = first as N0.O_2
+                val coroutineScope = first as androidx.compose.ui.layout.MeasureScope
                 val gestureState = second as U.O_2
-                val snapCallback = third as L0.V_2
+                val snapCallback = third as androidx.compose.ui.layout.Placeable
                 val gestureDelta = value as L0.U_2
 
-                val axisOffset = if (coroutineScope.S()) {
+                val axisOffset = if (coroutineScope.isLookingAhead) {
                     val snapInfo = gestureState.z
                     val snapConfig = snapInfo.d()
                     snapConfig.d(snapInfo.h.value)
@@ -117,13 +120,13 @@ class UiCallbackLambda(
                 }
 
                 // The offset goes to the state's own axis only, and the other axis gets 0.
-                val gestureDeltaValue = if (gestureState.B == C.x0_2.Horizontal) axisOffset else 0f
-                val gestureDeltaVertical = if (gestureState.B == C.x0_2.Vertical) axisOffset else 0f
+                val gestureDeltaValue = if (gestureState.B == androidx.compose.foundation.gestures.Orientation.Horizontal) axisOffset else 0f
+                val gestureDeltaVertical = if (gestureState.B == androidx.compose.foundation.gestures.Orientation.Vertical) axisOffset else 0f
 
                 // l_2 is true only for the duration of the g call.
                 gestureDelta.l_2 = true
-                val snapX = eb.a_2.t0(gestureDeltaValue)
-                val snapY = eb.a_2.t0(gestureDeltaVertical)
+                val snapX = gestureDeltaValue.roundToInt()
+                val snapY = gestureDeltaVertical.roundToInt()
                 gestureDelta.g(snapCallback, snapX, snapY, 0f)
                 gestureDelta.l_2 = false
 
@@ -131,23 +134,23 @@ class UiCallbackLambda(
             }
             4 -> {
                 val textSize_1 = first as String
-                val coroutineScope = second as nb.w_2
-                val pagerState = third as T.x1_2
+                val coroutineScope = second as kotlinx.coroutines.CoroutineScope
+                val pagerState = third as androidx.compose.material3.TooltipState
 
-                val gestureState = value as U0.x_2
+                val gestureState = value as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 val scrollCallback = B.D_2(14, coroutineScope, pagerState)
-                gestureState.a(U0.l.c, U0.a_2(textSize_1, scrollCallback))
+                gestureState.set(androidx.compose.ui.semantics.SemanticsActions.OnLongClick, androidx.compose.ui.semantics.AccessibilityAction(textSize_1, scrollCallback))
 
                 Unit
             }
             3 -> {
-                val pagerScroll = first as nb.w_2
-                val gestureTab = second as T.d1_2
+                val pagerScroll = first as kotlinx.coroutines.CoroutineScope
+                val gestureTab = second as androidx.compose.material3.SheetState
                 val gestureCallback = third as () -> Unit
 
                 val gestureScope = T.k0_2(gestureTab, value as Float, null)
-                val deferred = nb.y_2.u(pagerScroll, null, null, gestureScope, 3)
-                deferred.w(T.c0_2(gestureTab, gestureCallback, 1))
+                val deferred = pagerScroll.launch(block = gestureScope)
+                deferred.invokeOnCompletion(T.c0_2(gestureTab, gestureCallback, 1))
 
                 Unit
             }
@@ -168,7 +171,7 @@ class UiCallbackLambda(
 
                     // URLs on the external login list open the login screen instead
                     if (gestureUrl != null && gestureApp.getAppConfig()?.urlMatchOptions.let { options ->
-                            gestureUrl.indexOfFirst { InAppPurchaseChecker.matchesPattern(it, tabInfo, options) }
+                            gestureUrl.indexOfFirst { InAppPurchaseChecker.matchesUrl(it, tabInfo, options) }
                         } != -1
                     ) {
                         // The URL is recorded before the login screen is opened.
@@ -177,7 +180,7 @@ class UiCallbackLambda(
                         if (gestureScripts != null) {
                             q3.u_2.b(gestureScripts, "externalUrlsForLogin")
                         }
-                        gestureViewHolder.pageEvents.k(hostActivity)
+                        gestureViewHolder.pageEvents?.removeObservers(hostActivity)
                     } else {
                         val helperUrls = gestureView.getHelperUrls()
 
@@ -186,7 +189,7 @@ class UiCallbackLambda(
                         if (restartHelper != false) {
                             val gestureJs = gestureApp.webViewHolder
                             if (gestureJs != null) {
-                                gestureJs.pageEvents?.let { it.k(hostActivity) }
+                                gestureJs.pageEvents?.let { it.removeObservers(hostActivity) }
                             }
                             // The old view is stopped and destroyed before the URL loads in the
                             // view returned by getWebView(), which must not be null.
@@ -203,33 +206,33 @@ class UiCallbackLambda(
                             // then this one.
                             val gestureY = gestureApp.getWebView()
 
-                            gestureState.setValue(gestureWebView)
+                            gestureState.value = gestureWebView
                             gestureApp.resetState()
-                            gestureState.setValue(gestureY)
-                            gestureViewHolder.pageEvents.k(hostActivity)
+                            gestureState.value = gestureY
+                            gestureViewHolder.pageEvents?.removeObservers(hostActivity)
                         }
                     }
                 }
                 Unit
             }
             1 -> {
-                val scrollAnimDeltaRef = first as kotlin.jvm.internal.u_2
-                val reverseProgress = second as C.Z0_2
-                val scrollBlock = third as kotlin.jvm.internal.u_2
-                val ssm = value as z.j_2
-                val delta = (ssm.e.value as Number).toFloat() - scrollAnimDeltaRef.l
-                val consumed = reverseProgress.a(delta)
+                val scrollAnimDeltaRef = first as kotlin.jvm.internal.Ref.FloatRef
+                val reverseProgress = second as androidx.compose.foundation.gestures.ScrollScope
+                val scrollBlock = third as kotlin.jvm.internal.Ref.FloatRef
+                val ssm = value as androidx.compose.animation.core.AnimationScope<*, *>
+                val delta = (ssm.value as Number).toFloat() - scrollAnimDeltaRef.element
+                val consumed = reverseProgress.scrollBy(delta)
                 // The last value is updated whether or not the delta was consumed, so unconsumed
                 // scroll is not retried.
-                scrollAnimDeltaRef.l = (ssm.e.value as Number).toFloat()
-                scrollBlock.l = ((ssm.a.c as (Any?) -> Any?).invoke(ssm.f) as Number).toFloat()
-                // More than 0.5 px left unconsumed calls ssm.a().
-                if (Math.abs(delta - consumed) > 0.5f) ssm.a()
+                scrollAnimDeltaRef.element = (ssm.value as Number).toFloat()
+                scrollBlock.element = ((ssm.typeConverter.convertFromVector as (Any?) -> Any?).invoke(ssm.velocityVector) as Number).toFloat()
+                // More than 0.5 px left unconsumed calls ssm.cancelAnimation().
+                if (Math.abs(delta - consumed) > 0.5f) ssm.cancelAnimation()
                 Unit
             }
             0 -> {
                 val gestureState = first as C.k_2
-                val snapCallback = second as nb.b0_2
+                val snapCallback = second as kotlinx.coroutines.Job
                 val gestureDelta = third as C.b1_2
                 val coroutineScope = value as Float
 
@@ -252,12 +255,12 @@ class UiCallbackLambda(
                         "Scroll animation cancelled because scroll was not consumed ($consumed < $coroutineScope)"
                     )
                     e.initCause(null)
-                    snapCallback.g(e)
+                    snapCallback.cancel(e)
                 }
                 Unit
             }
             11 -> {
-                val entries = first as l0.o_2
+                val entries = first as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
                 val entry = second as q3.d_2
                 val navigator = third as r3.o_2
                 // The entry is added before the call that receives the list.
@@ -267,7 +270,7 @@ class UiCallbackLambda(
             10 -> {
                 val holder = first as k0.e_2
                 val key = second
-                val registry = third as k0.j_2
+                val registry = third as androidx.compose.runtime.saveable.SaveableStateRegistry
                 val registries = holder.m
                 // A duplicate key throws before either map is changed.
                 if (registries.b(key)) {
@@ -282,18 +285,18 @@ class UiCallbackLambda(
             else -> {
                 val animatable = first as z.c_2
                 val animationState = second as z.l
-                val stopped = third as kotlin.jvm.internal.t_2
-                val scope = value as z.j_2
+                val stopped = third as kotlin.jvm.internal.Ref.BooleanRef
+                val scope = value as androidx.compose.animation.core.AnimationScope<*, *>
                 z.d_2.s(scope, animatable.c)
-                val current = scope.e
+                val current = scope
                 val clamped = z.c_2.a(animatable, current.value)
                 // When clamping changed the value, both the animatable and the state take the
                 // clamped value, and stopped tells the caller the bound was hit.
                 if (clamped != current.value) {
                     animatable.c.m.setValue(clamped)
                     animationState.m.setValue(clamped)
-                    scope.a()
-                    stopped.l = true
+                    scope.cancelAnimation()
+                    stopped.element = true
                 }
                 Unit
             }
