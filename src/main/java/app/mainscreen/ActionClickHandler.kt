@@ -1,13 +1,16 @@
 package app.mainscreen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.ui.WebAppController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sheet.ActionSheetController
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal data class ActionClickHandler(
     private val actionType: Int,
     private val sheetController: ActionSheetController,
@@ -24,10 +27,10 @@ internal data class ActionClickHandler(
                 hideSheetState.value = true
                 val webView: View = dataObject.getWebView()!!
                 val printHelperObj = dataObject.printHelper
-                if (w1.d_2.a(webView.context, "android.permission.CAMERA") == 0) {
-                    printHelperObj.mediaCaptureLauncher.a(if (actionType == 0) "image" else "video")
+                if (ContextCompat.checkSelfPermission(webView.context, "android.permission.CAMERA") == 0) {
+                    printHelperObj.mediaCaptureLauncher.launch(if (actionType == 0) "image" else "video")
                 } else {
-                    printHelperObj.cameraPermissionLauncher.a("android.permission.CAMERA")
+                    printHelperObj.cameraPermissionLauncher.launch("android.permission.CAMERA")
                 }
                 coroutineScope.launch {
                     if (sheetState.isVisible) {
@@ -46,20 +49,20 @@ internal data class ActionClickHandler(
                 val webView = dataObject.getWebView()!!
                 val printHelperObj = dataObject.printHelper
 
-                if (w1.d_2.a(webView.context, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(webView.context, "android.permission.RECORD_AUDIO") == 0) {
                     try {
-                        printHelperObj.audioCaptureLauncher.a("audio")
+                        printHelperObj.audioCaptureLauncher.launch("audio")
                     } catch (e: Exception) {
                         printHelperObj.filePathCallback?.onReceiveValue(null)
                         Toast.makeText(
-                            dataObject.context,
+                            dataObject.activity,
                             "No voice recorder application found on device.",
                             Toast.LENGTH_LONG
                         )
                             .show()
                     }
                 } else {
-                    printHelperObj.audioPermissionLauncher?.a("android.permission.RECORD_AUDIO")
+                    printHelperObj.audioPermissionLauncher?.launch("android.permission.RECORD_AUDIO")
                 }
 
                 coroutineScope.launch {

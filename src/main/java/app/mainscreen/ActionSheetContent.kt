@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import app.ui.WebAppController
 import kotlinx.coroutines.CoroutineScope
 import sheet.ActionSheetController
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActionSheetContent(
     imageOptionVisible: androidx.compose.runtime.MutableState<Boolean>,

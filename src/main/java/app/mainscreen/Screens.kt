@@ -55,8 +55,9 @@ internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
         composable("passcodeScreen") { Message("Enter passcode") }
         composable("envErrorScreen") { Message("This app version has expired") }
         composable("noInternetScreen") { Message("No internet connection") }
-        composable("externalUrlsForLogin") { Message(mainScreenObjects.errorUrl ?: "") }
+        composable("externalUrlsForLogin") { ExternalLoginScreen(mainScreenObjects) }
     }
+    UploadSheet(mainScreenObjects)
 }
 
 @Composable

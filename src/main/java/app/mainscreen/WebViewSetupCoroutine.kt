@@ -19,7 +19,7 @@ internal class WebViewSetupCoroutine(
 ) {
 
     suspend fun run() {
-        val webView: WebView = webViewHolder.value!!.findViewById(R.id.exturls_webview)
+        val webView: WebView = webViewHolder.value!!.findViewById<WebView>(R.id.exturls_webview)!!
         webViewState.value = webView
         webView.addJavascriptInterface(dataObject.webBridge!!, "WebToNativeInterface")
         webView.addJavascriptInterface(dataObject.appInterface!!, "AppInterfaceFunction")
@@ -44,19 +44,19 @@ internal class WebViewSetupCoroutine(
         loadingState.value = true
 
         // A pending new-window request gets this WebView; otherwise the URL is loaded directly
-        val message = dataObject.newWindowMessage
+        val message = dataObject.pendingNewWindowMessage
         if (message != null) {
             val transport = message.obj as? WebView.WebViewTransport
             if (transport != null) {
                 transport.webView = webView
 
                 message.sendToTarget()
-                dataObject.newWindowMessage = null
+                dataObject.pendingNewWindowMessage = null
             } else {
-                webView.loadUrl(dataObject.externalUrl.toString())
+                webView.loadUrl(dataObject.errorUrl.toString())
             }
         } else {
-            webView.loadUrl(dataObject.externalUrl.toString())
+            webView.loadUrl(dataObject.errorUrl.toString())
         }
     }
 

@@ -15,4 +15,24 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
     val pendingViews = ArrayList<Any?>()
     val pendingCallbacks = ArrayList<Any?>()
     val chooserHelper = DeviceInfoHelper()
+
+    override fun onShowFileChooser(
+        webView: android.webkit.WebView,
+        filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>,
+        fileChooserParams: FileChooserParams?,
+    ): Boolean {
+        dataObject.printHelper.open(filePathCallback, fileChooserParams)
+        return true
+    }
+
+    /** A window the page opens is a web view stacked on top; its url goes to the controller's page events. */
+    override fun onCreateWindow(view: android.webkit.WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message): Boolean {
+        val container = dataObject.webViewContainer ?: return false
+        val popup = dataObject.webViewFactory.create()
+        popup.webViewClient = PopupWebViewClient(dataObject)
+        container.addWebView(popup, true)
+        (resultMsg.obj as android.webkit.WebView.WebViewTransport).webView = popup
+        resultMsg.sendToTarget()
+        return true
+    }
 }

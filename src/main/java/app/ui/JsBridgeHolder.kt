@@ -24,10 +24,12 @@ class WebViewFactory(val controller: WebAppController) {
     }
 }
 
-/** The file chooser of the page: the page's callback, and the capture and permission launchers. */
-class FileChooserHelper(val controller: WebAppController) {
-    var filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>? = null
-}
+/** Helper urls: new windows on these load in the main web view instead of a window of their own. */
+class ViewUpdater(val controller: WebAppController) {
+    /** The site's own host: a window the site opens on its own pages loads in the main web view. */
+    fun getHelperUrls(): List<String>? = android.net.Uri.parse(controller.appConfigUrl).host?.let { listOf(it) }
 
-/** Helper urls that are loaded in the main web view instead of a new window. */
-class ViewUpdater(val controller: WebAppController)
+    fun loadInWebView(webView: android.webkit.WebView, url: String) {
+        webView.loadUrl(url, controller.customHeadersMap ?: emptyMap())
+    }
+}

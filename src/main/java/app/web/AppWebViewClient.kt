@@ -3,10 +3,14 @@ package app.web
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import app.host.ControllerHolder
+import app.setup.UrlPolicy
+import app.ui.ConfigChangeCallback
 import app.ui.WebAppController
 import com.evrodex.MainActivity
 
@@ -19,6 +23,15 @@ class AppWebViewClient(val activity: MainActivity, val controller: WebAppControl
         controller.webChromeHelper.url = url
         controller.webChromeHelper.setLoading(true)
         WebAppController.updateNativeBridge(controller, url)
+    }
+
+    /** Links that the url policy sends outside open in another app; a upi: payment link remembers the page to come back to. */
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val url = request.url.toString()
+        if (url.startsWith("upi:", ignoreCase = true)) activity.urlBeforeDeepLink = view.url
+        if (!UrlPolicy.shouldOpenExternally(controller, url)) return false
+        ConfigChangeCallback(ControllerHolder(controller), 0).invoke(url)
+        return true
     }
 
     override fun onPageFinished(view: WebView, url: String?) {

@@ -1,0 +1,29 @@
+package app.mainscreen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebView
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.WebAppController
+import com.reelraffle.competitions.R
+
+/** The `externalUrlsForLogin` route: a web view of its own for a login page the site opens. */
+@Composable
+internal fun ExternalLoginScreen(controller: WebAppController) {
+    val context = LocalContext.current
+    val webViewHolder = remember { mutableStateOf<View?>(LayoutInflater.from(context).inflate(R.layout.external_urls, null)) }
+    val webViewState = remember { mutableStateOf<WebView?>(null) }
+    val clientState = remember { mutableStateOf<Any?>(null) }
+    val loadingState = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        WebViewSetupCoroutine(controller, webViewHolder, webViewState, context, clientState, loadingState).run()
+    }
+    AndroidView(factory = { webViewHolder.value!! }, modifier = Modifier.fillMaxSize())
+}

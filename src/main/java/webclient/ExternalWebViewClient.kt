@@ -1,0 +1,34 @@
+package webclient
+
+import android.content.Context
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.runtime.MutableState
+import app.ui.WebAppController
+import app.util.InAppPurchaseChecker
+
+/**
+ * The login screen's client: records each loaded page in [clientState]; when the login comes back
+ * to the site (a page of the site's own host that is not on the login list), the main web view
+ * loads it and the login screen closes.
+ */
+class ExternalWebViewClient(
+    val controller: WebAppController,
+    val context: Context,
+    val clientState: MutableState<Any?>,
+) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String?) {
+        clientState.value = url
+    }
+
+    override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
+        url ?: return
+        val site = controller.viewUpdater.getHelperUrls()
+        val loginUrls = controller.getAppConfig().externalLogin?.urls.orEmpty().mapNotNull { it.url }
+        val options = controller.getAppConfig().urlMatchOptions
+        if (app.browser.UrlMatcher.matches(url, site, options) != true) return
+        if (loginUrls.any { InAppPurchaseChecker.matchesUrl(it, url, options) }) return
+        controller.viewUpdater.loadInWebView(controller.getWebView()!!, url)
+        controller.sslCallbackHolder?.popBackStack()
+    }
+}

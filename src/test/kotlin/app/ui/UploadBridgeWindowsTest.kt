@@ -1,0 +1,212 @@
+package app.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintManager
+import android.provider.MediaStore
+import android.webkit.ConsoleMessage
+import android.webkit.CookieManager
+import android.webkit.RoboCookieManager
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evrodex.AppStart
+import com.evrodex.MainActivity
+import com.reelraffle.competitions.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 8 (upload sheet), 9 (JS bridge) and 11 (other windows and links), driven where the engine calls the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [UploadBridgeWindowsTest.Printer::class, UploadBridgeWindowsTest.Cookies::class])
+class UploadBridgeWindowsTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+    private fun start(json: String = """{"url":"https://example.com/start"}"""): MainActivity = AppStart.start(json).get()
+
+    private fun chooser(vararg types: String) = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(*types)
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent()
+    }
+
+    /** Clicks the node whose subtree shows [label], in the sheet's window. */
+    private fun click(label: String) {
+        val root = AppStart.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>().first()
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n)) n else n.children.firstNotNullOfOrNull(::find)
+        find(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun uploadSheetOffersTheAcceptedTypesAndAnswersThePageOnce() {
+        val activity = start()
+        val c = activity.dataObject
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val answers = mutableListOf<Array<Uri>?>()
+        c.chromeClient!!.onShowFileChooser(c.getWebView()!!, { answers += it }, chooser("image/png", "image/jpeg"))
+        idle()
+        val shown = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), "Image" in shown && "Files" in shown && "Video" !in shown && "Audio" !in shown)
+
+        click("Image")
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertFalse(c.bottomSheetVisible.value)
+        assertEquals(1, answers.size)
+        assertEquals(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), answers[0]!!.single())
+
+        // Opened again and dismissed with back: the page gets null, once.
+        c.chromeClient!!.onShowFileChooser(c.getWebView()!!, { answers += it }, chooser())
+        idle()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertEquals(2, answers.size)
+        assertNull(answers[1])
+        assertFalse(c.bottomSheetVisible.value)
+    }
+
+    @Test
+    fun printOpensThePrintJobAndKeepsTheSizeChosenAfterTheFirstLayout() {
+        val activity = start()
+        // Robolectric's web view makes no print adapter: this one lays out and writes nothing.
+        val printable = object : WebView(activity) {
+            override fun createPrintDocumentAdapter(name: String) = object : PrintDocumentAdapter() {
+                override fun onLayout(old: PrintAttributes?, new: PrintAttributes?, signal: CancellationSignal?, callback: LayoutResultCallback?, extras: Bundle?) = Unit
+                override fun onWrite(pages: Array<out PageRange>?, to: ParcelFileDescriptor?, signal: CancellationSignal?, callback: WriteResultCallback?) = Unit
+            }
+        }
+        activity.dataObject.webViewContainer!!.addWebView(printable, false)
+        activity.dataObject.webViewLiveData.value = printable
+        val bridge = activity.dataObject.webBridge!!
+        bridge.createWebPagePrint()
+        idle()
+        val adapter = Printer.adapter!!
+        val a4 = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build()
+        val a5 = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A5).build()
+        adapter.onLayout(null, a4, null, null, null)
+        adapter.onLayout(a4, a5, null, null, null)
+        adapter.onFinish()
+        assertEquals(PrintAttributes.MediaSize.ISO_A5.id, bridge.printHelper!!.getMediaSize(activity).id)
+    }
+
+    @Test
+    fun bridgeCookiesAndShare() {
+        val activity = start("""{"url":"https://example.com/start","nativeBridge":{"enabled":true,"allowedDomains":["example.com"]},
+            "cookieSettings":{"cookieConfig":{},"cookieExpiryDays":"7"}}""")
+        val c = activity.dataObject
+        val webView = c.getWebView()!!
+        c.webViewClient.onPageStarted(webView, "https://shop.example.com/", null)
+        assertNotNull(shadowOf(webView).getJavascriptInterface("WebToNativeInterface"))
+        c.webViewClient.onPageStarted(webView, "https://other.org/", null)
+        assertNull(shadowOf(webView).getJavascriptInterface("WebToNativeInterface"))
+
+        CookieManager.getInstance().setCookie(webView.url, "session=1")
+        c.webBridge!!.onCookieUpdated("""{"cookies":{"session":"1"}}""")
+        assertEquals("session=1; Max-Age=604800", Cookies.manager.set.last())
+
+        c.webBridge!!.share("Look at this")
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "Look at this", send.action to send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun loginUrlOpensTheLoginScreenAndWindowCloseReturns() {
+        val activity = start()
+        val c = activity.dataObject
+        // As UiCallbackLambda kind 2 does for a url on the login list.
+        c.errorUrl = "https://login.example.org/auth"
+        c.sslCallbackHolder!!.navigate("externalUrlsForLogin")
+        idle()
+        val login = activity.findViewById<WebView>(R.id.exturls_webview)
+        assertEquals(c.errorUrl, shadowOf(login).lastLoadedUrl)
+        shadowOf(login).webChromeClient.onConsoleMessage(
+            ConsoleMessage("Scripts may close only the windows that were opened by them.", "", 1, ConsoleMessage.MessageLevel.WARNING))
+        idle()
+        assertEquals("mainScreen", AppStart.routes(activity).last())
+    }
+
+    @Test
+    fun linksOutsideTheWebOpenInAnotherAppAndUpiRemembersThePage() {
+        val activity = start()
+        val c = activity.dataObject
+        val webView = c.getWebView()!!
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        fun load(url: String) = c.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertFalse(load("https://example.com/next"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(load("upi://pay?pa=x"))
+        assertEquals(Uri.parse("upi://pay?pa=x"), shadowOf(activity).nextStartedActivity.data)
+        assertEquals("https://example.com/start", activity.urlBeforeDeepLink)
+    }
+
+    @Implements(PrintManager::class)
+    class Printer {
+        companion object { var adapter: PrintDocumentAdapter? = null }
+
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): android.print.PrintJob? {
+            Printer.adapter = adapter
+            return org.robolectric.shadow.api.Shadow.newInstanceOf(android.print.PrintJob::class.java)
+        }
+    }
+
+    @Implements(CookieManager::class)
+    class Cookies {
+        class Recording : RoboCookieManager() {
+            val set = mutableListOf<String>()
+            override fun setCookie(url: String, value: String) {
+                set += value
+                super.setCookie(url, value)
+            }
+        }
+
+        companion object {
+            val manager = Recording()
+
+            @JvmStatic
+            @Implementation
+            fun getInstance(): CookieManager = manager
+        }
+    }
+}
