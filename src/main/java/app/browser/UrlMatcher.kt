@@ -1,5 +1,9 @@
 package app.browser
 
+import app.config.EnvironmentConfig
+
 object UrlMatcher {
-    fun matches(url: String, urls: List<String>, options: app.config.EnvironmentConfig?): Boolean? = app.url.UrlMatcher.matches(urls, url, options)
+    /** Whether [url] is on one of [helperUrls]' hosts; null when there is no list. */
+    fun matches(url: String, helperUrls: List<String>?, options: EnvironmentConfig?): Boolean? =
+        helperUrls?.let { app.url.UrlMatcher.matches(it, url, options) }
 }

@@ -83,7 +83,7 @@ class AppLambdasTest {
         onUrl("https://login.example.com/sso")
         assertEquals("https://login.example.com/sso", app.errorUrl)
         assertEquals("externalUrlsForLogin", AppStart.routes(activity).last())
-        onUrl("https://other.example.com/")
+        onUrl("https://other.org/")
         assertFalse(popup in app.webViewContainer!!.webViews)
         assertEquals(main, app.getWebView())
     }
