@@ -44,6 +44,7 @@ class AppConfig(
     val environmentInfo: EnvironmentInfo? = null,
     val onboarding: Onboarding? = null,
     val runOnMainScreenOpen: Boolean? = null,
+    val launchAfterReboot: Boolean? = null,
     val purchases: PurchaseOptions? = null,
 )
 

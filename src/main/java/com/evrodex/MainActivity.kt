@@ -1,12 +1,16 @@
 package com.evrodex
 
+import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import app.display.ScreenConfigHandler
+import app.host.ControllerHolder
 import app.mainscreen.MainContent
+import app.ui.ConfigChangeCallback
 import app.ui.JsEvalCallback
 import app.ui.WebAppController
 import app.ui.collectWhileStarted
@@ -33,6 +37,18 @@ class MainActivity : ComponentActivity() {
         dataObject = WebAppController(this, this, config)
         dataObject.savedState = savedInstanceState
         CommonMethodsUtil.initMainScreen(dataObject)
+        // Configuration changes reach the controller's screens through its holder.
+        dataObject.mainHolder = ControllerHolder(dataObject, ScreenConfigHandler(object : ComponentCallbacks {
+            override fun onConfigurationChanged(newConfig: Configuration) {
+                dataObject.webSettingsHolder?.configurationChanges?.value = newConfig
+            }
+
+            @Deprecated("Deprecated in Java")
+            override fun onLowMemory() {}
+        }))
+        if (config.launchAfterReboot == true) {
+            dataObject.autoLaunchUtil = AppAutoLaunchUtil(dataObject).also { it.requestOverlayPermission() }
+        }
         WebViewNavigator.loadUrl(dataObject, dataObject.appConfigUrl)
         lifecycleScope.launch { collectWhileStarted(this@MainActivity) }
         setContent { MainContent(dataObject) }
@@ -54,6 +70,6 @@ class MainActivity : ComponentActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        dataObject.webSettingsHolder?.configurationChanges?.value = newConfig
+        ConfigChangeCallback(dataObject.mainHolder!!, 1).invoke(newConfig)
     }
 }
