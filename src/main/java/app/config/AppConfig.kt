@@ -21,6 +21,7 @@ class AppConfig(
     val barTheme: BarTheme? = null,
     val fullScreen: Boolean? = null,
     val pullToRefresh: Boolean? = null,
+    val pullToRefreshRules: RefreshRules? = null,
     val jsBridgeEnabled: Boolean? = null,
     val nativeBridge: NativeBridgeSettings? = null,
     val urlMatchRules: EnvironmentConfig? = null,
@@ -140,3 +141,7 @@ class OnboardingSettings(
 
 @Serializable
 class PurchaseOptions(val required: Boolean? = null, val products: List<String>? = null)
+
+/** Urls where pull to refresh is off: "*" patterns, each with optional url match types ("exact" or "start" by url). */
+@Serializable
+class RefreshRules(val excludedUrls: List<String>? = null, val matchTypes: List<Map<String, String>>? = null)

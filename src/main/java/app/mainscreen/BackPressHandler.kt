@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import W.Y_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -14,14 +14,14 @@ import app.ui.WebAppController
  */
 class BackPressHandler(
     @JvmField val appState: WebAppController,
-    @JvmField val state: Y_2<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : () -> Any {
 
     /**
      * Always builds kind 3, the WebView back action.
      */
-    constructor(state: Y_2<Any?>, appState: WebAppController) : this(appState, state, 3)
+    constructor(state: MutableState<Any?>, appState: WebAppController) : this(appState, state, 3)
 
     override fun invoke(): Any {
         when (kind) {
@@ -62,9 +62,11 @@ class BackPressHandler(
             if (state.value as Boolean) {
                 activity.finishAndRemoveTask()
                 activity.finish()
+                // The app is closing: no hint and no reset on this press.
+                return
             }
             state.value = true
-            val toastContext = appState.mainActivity
+            val toastContext = appState.activity
             val message = appState.getAppConfig().exitSettings?.exitMessage ?: "Press back again to exit"
             Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show()
             // After 2000 ms the reset task runs, so a press after that counts as a first press

@@ -2,6 +2,7 @@ package app.mainscreen;
 
 import android.webkit.WebView;
 
+import app.ui.ScrollAwareRefreshLayout;
 import app.ui.WebAppController;
 import urls.UrlRules;
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the refresh layout's enabled state from the URL rules.
  */
-public final class EnableRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class EnableRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         // A fresh instance bound to the same host; obj is not used.
@@ -38,7 +39,7 @@ public final class EnableRefreshCoroutine extends SuspendLambda implements Funct
 
 
         WebAppController controller = host;
-        P3.m refreshLayout = controller.rootView;
+        ScrollAwareRefreshLayout refreshLayout = controller.getRootView();
         // Without a layout nothing changes. With one, enabled follows isRefreshAllowed for the
         // current URL, or for null when the WebView is absent.
         if (refreshLayout != null) {

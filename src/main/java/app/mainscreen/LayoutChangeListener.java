@@ -1,19 +1,19 @@
 package app.mainscreen;
 
-import W.U0_2;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.WebAppController;
-import bridge.JsInterfaceHolder;
+import app.bridge.JsInterfaceHolder;
 
 public final class LayoutChangeListener  implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // kind 0 reports only when it passes the child-count check below; any other kind always
+        // kind 0 reports only while the content group has children; any other kind always
         // reports.
         switch (kind) {
             case 0: {
@@ -22,13 +22,14 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
                 int heightDp = (int) (v.getHeight() / context.getResources().getDisplayMetrics().density);
                 WebAppController controller = host;
                 ViewGroup contentGroup = controller.contentGroup;
-                JsInterfaceHolder holder = controller.jsInterfaceHolder;
+                JsInterfaceHolder holder = controller.getJsInterfaceHolder();
                 int childCount = 0;
                 if (contentGroup != null) {
 
                     childCount = contentGroup.getChildCount();
                 }
-                if (childCount < 0) {
+                // Reports only while the content group holds children (a count is never below 0).
+                if (childCount > 0) {
                     boolean visible = false;
                     // 0 is View.VISIBLE; INVISIBLE and GONE both send height 0.
                     if (v.getVisibility() == 0) {
@@ -43,7 +44,7 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
                         if (((Boolean) showing).booleanValue()) {
                             holder.updateHeight(heightDp);
                         } else if (controller.fullscreenRequest != null) {
-                            holder.pendingHeight.h(null, Integer.valueOf(heightDp));
+                            holder.pendingHeight.setValue(Integer.valueOf(heightDp));
                         }
                     } else {
                         holder.updateHeight(0);
@@ -65,13 +66,13 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
                     Object showing = visibilityState.getValue();
                     if (((Boolean) showing).booleanValue()) {
 
-                        host.jsInterfaceHolder.updateHeight(heightDp);
+                        host.getJsInterfaceHolder().updateHeight(heightDp);
                     } else if (host.fullscreenRequest != null) {
 
-                        host.jsInterfaceHolder.pendingHeight.h(null, Integer.valueOf(heightDp));
+                        host.getJsInterfaceHolder().pendingHeight.setValue(Integer.valueOf(heightDp));
                     }
                 } else {
-                    host.jsInterfaceHolder.updateHeight(0);
+                    host.getJsInterfaceHolder().updateHeight(0);
                 }
 
                 return;
@@ -79,7 +80,7 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
         }
     }
 
-    public LayoutChangeListener(Context context, WebAppController host, U0_2 visibilityState, int kind) {
+    public LayoutChangeListener(Context context, WebAppController host, State visibilityState, int kind) {
         this.kind = kind;
         this.context = context;
         this.host = host;
@@ -89,5 +90,5 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
     public final int kind;
     public final Context context;
     public final WebAppController host;
-    public final U0_2 visibilityState;
+    public final State visibilityState;
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.ui.WebAppController
-import app.web.loadUrl
-import compose.state.ComposeState
-import compose.state.State
+import app.web.WebViewNavigator
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 // kind 0: refresh with an optional url; 1: frame layout host; otherwise: relative layout host
 internal class LayoutFactory(
     webState: WebAppController,
-    enabledState: ComposeState<Boolean>,
+    enabledState: MutableState<Boolean>,
     kind: Int
 ) : (Any?) -> Any? {
     private val kind = kind
@@ -35,9 +35,9 @@ internal class LayoutFactory(
                     webState.jsInterfaceHolder.isLoading.value = true
                     // A null, empty or whitespace-only url reloads the current page instead.
                     if (url != null && !url.isBlank()) {
-                        loadUrl(webState, url)
+                        WebViewNavigator.loadUrl(webState, url)
                     } else {
-                        webState.webView?.reload()
+                        webState.getWebView()?.reload()
                     }
                 }
                 Unit
@@ -46,8 +46,8 @@ internal class LayoutFactory(
                 val context = arg as Context
                 // The layout is created once and cached on webState; later calls reuse it, keeping
                 // the first call's Context.
-                if (webState.frameLayout == null) {
-                    webState.frameLayout = FrameLayout(context).apply {
+                if (webState.frameContainer == null) {
+                    webState.frameContainer = FrameLayout(context).apply {
                         id = View.generateViewId()
                         layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -67,14 +67,14 @@ internal class LayoutFactory(
                 }
                 // The view is detached from any current parent first, because adding a view that
                 // already has a parent throws.
-                val view = webState.frameLayout!!
+                val view = webState.frameContainer!!
                 (view.parent as? ViewGroup)?.removeView(view)
                 view
             }
             else -> {
                 val context = arg as Context
-                if (webState.relativeLayout == null) {
-                    webState.relativeLayout = RelativeLayout(context).apply {
+                if (webState.topLayout == null) {
+                    webState.topLayout = RelativeLayout(context).apply {
                         id = View.generateViewId()
                         gravity = Gravity.CENTER
                         layoutParams = RelativeLayout.LayoutParams(
@@ -93,7 +93,7 @@ internal class LayoutFactory(
                         )
                     }
                 }
-                val view = webState.relativeLayout!!
+                val view = webState.topLayout!!
                 (view.parent as? ViewGroup)?.removeView(view)
                 view
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hides the refresh control whenever the visibility flow holds false.
  */
-public final class RefreshVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
@@ -41,7 +41,7 @@ public final class RefreshVisibilityCoroutine extends SuspendLambda implements F
         return Unit.INSTANCE;
     }
 
-    public RefreshVisibilityCoroutine(WebAppController host, W.Y_2 visibleFlow, Continuation continuation) {
+    public RefreshVisibilityCoroutine(WebAppController host, androidx.compose.runtime.MutableState visibleFlow, Continuation continuation) {
         // 2 is the arity of the Function2 this lambda implements.
         super(2, continuation);
 
@@ -50,5 +50,5 @@ public final class RefreshVisibilityCoroutine extends SuspendLambda implements F
     }
 
     public final WebAppController host;
-    public final W.Y_2 visibleFlow;
+    public final androidx.compose.runtime.MutableState visibleFlow;
 }

@@ -2,6 +2,7 @@ package app.mainscreen
 
 import android.content.Context
 import android.view.View
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +19,7 @@ import androidx.navigation.NavHost
 import androidx.navigation.composable
 import androidx.navigation.rememberNavController
 import app.splash.SplashData
-import app.ui.DataObjectCallback
+import app.ui.DataObjectThunk
 import app.ui.WebAppController
 import com.airbnb.lottie.LottieAnimationView
 import com.reelraffle.competitions.R
@@ -45,16 +46,15 @@ class SplashScreenState
 internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
     val navController = rememberNavController()
     mainScreenObjects.sslCallbackHolder = navController
+    BackHandler { DataObjectThunk(-1, mainScreenObjects).invoke() }
     NavHost(navController, startDestination = "splashScreen") {
         composable("splashScreen") { SplashScreen(mainScreenObjects) }
-        composable("mainScreen") {
-            AndroidView(factory = { DataObjectCallback(2, mainScreenObjects).invoke(it) as View }, modifier = Modifier.fillMaxSize())
-        }
+        composable("mainScreen") { MainScreen(mainScreenObjects) }
         composable("onboardingScreen") { Message("Welcome") }
         composable("inAppUpdateScreen") { Message("An update is available") }
         composable("passcodeScreen") { Message("Enter passcode") }
         composable("envErrorScreen") { Message("This app version has expired") }
-        composable("noInternetScreen") { Message("No internet connection") }
+        composable("noInternetScreen") { NoInternetScreen(mainScreenObjects) }
         composable("externalUrlsForLogin") { Message(mainScreenObjects.errorUrl ?: "") }
     }
 }

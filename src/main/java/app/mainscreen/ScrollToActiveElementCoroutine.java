@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Queries the page for the focused element's position when the height flow holds a large enough
  * value.
  */
-public final class ScrollToActiveElementCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollToActiveElementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         // A fresh instance sharing host, heightFlow and callbackState; obj is not used.
@@ -47,7 +47,7 @@ public final class ScrollToActiveElementCoroutine extends SuspendLambda implemen
         return Unit.INSTANCE;
     }
 
-    public ScrollToActiveElementCoroutine(WebAppController host, W.Y_2 heightFlow, W.e0_2 callbackState, Continuation continuation) {
+    public ScrollToActiveElementCoroutine(WebAppController host, androidx.compose.runtime.MutableState heightFlow, androidx.compose.runtime.MutableIntState callbackState, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.heightFlow = heightFlow;
@@ -55,6 +55,6 @@ public final class ScrollToActiveElementCoroutine extends SuspendLambda implemen
     }
 
     public final WebAppController host;
-    public final W.Y_2 heightFlow;
-    public final W.e0_2 callbackState;
+    public final androidx.compose.runtime.MutableState heightFlow;
+    public final androidx.compose.runtime.MutableIntState callbackState;
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Keeps the refresh layout's enabled state and listeners in line with enabledFlow.
  */
-public final class SwipeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SwipeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         // A fresh instance bound to the same host and flow; obj is not used.
@@ -37,8 +37,8 @@ public final class SwipeRefreshCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
 
         WebAppController host = this.host;
-        ScrollAwareRefreshLayout refreshLayout = host.rootView;
-        W.U0_2 enabledFlow = this.enabledFlow;
+        ScrollAwareRefreshLayout refreshLayout = host.getRootView();
+        androidx.compose.runtime.State enabledFlow = this.enabledFlow;
         if (refreshLayout != null) {
             // Enabled first mirrors the flow; the branches below then set listeners to match.
             refreshLayout.setEnabled(((Boolean) enabledFlow.getValue()).booleanValue());
@@ -68,12 +68,12 @@ public final class SwipeRefreshCoroutine extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public SwipeRefreshCoroutine(WebAppController host, W.Y_2 enabledFlow, Continuation continuation) {
+    public SwipeRefreshCoroutine(WebAppController host, androidx.compose.runtime.MutableState enabledFlow, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.enabledFlow = enabledFlow;
     }
 
     public final WebAppController host;
-    public final W.Y_2 enabledFlow;
+    public final androidx.compose.runtime.MutableState enabledFlow;
 }

@@ -1,40 +1,41 @@
 package app.mainscreen
 
 import android.os.Build
-import app.ui.ConfigurationAction
+import app.ui.DataObjectCallback
 import app.ui.ObserverAdapter
-import app.ui.SystemBarsHelper
+import app.ui.applyStatusAndNavBarColors
+import app.ui.setSystemBarsColorDefault
 import app.ui.WebAppController
 import com.evrodex.common_method_util.CommonMethodsUtil
-import nb.w_2
+import kotlinx.coroutines.CoroutineScope
 
 class SystemBarColorCoroutine(
     @JvmField val appState: WebAppController,
-) : suspend (w_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: w_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A null config counts as non-transparent. Opaque bars on API 30+ use the default helper;
         // otherwise the overlay path is used.
         if (appState.getAppConfig()?.transparentSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SystemBarsHelper.setSystemBarsColorDefault(
-                statusColor = CommonMethodsUtil.statusBarColor,
-                navigationColor = CommonMethodsUtil.navigationBarColor,
-                activity = appState.hostActivity
+            setSystemBarsColorDefault(
+                statusBarColor = CommonMethodsUtil.getStatusBarColor(),
+                navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
+                appCompat = appState.hostActivity
             )
         } else {
-            SystemBarsHelper.applyStatusAndNavBarColors(
+            applyStatusAndNavBarColors(
                 appState.activity,
-                statusColor = CommonMethodsUtil.statusBarColor,
-                navigationColor = CommonMethodsUtil.navigationBarColor,
-                overlay = true
+                statusBarColor = CommonMethodsUtil.getStatusBarColor(),
+                navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
+                isEnableNavigationColor = true
             )
         }
         // A new observer is added, owned by hostActivity, on each run; with no holder or
         // configuration, none is added.
-        appState.configurationHolder?.configuration?.observe(
+        appState.webSettingsHolder?.configurationChanges?.observe(
             appState.hostActivity,
             ObserverAdapter(
-                ConfigurationAction(appState, 1), 4)
+                DataObjectCallback(1, appState), 4)
         )
 
     }

@@ -1,14 +1,17 @@
 package app.mainscreen
 
-import W.Y_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import app.config.AppConfig
 import app.config.PurchaseOptions
-import app.effects.DisposeCallback
-import app.ui.SystemBarsHelper
+import app.effects.RememberedEffect
+import app.ui.applyStatusAndNavBarColors
+import app.ui.setNavigationBarAppearance
+import app.ui.setStatusBarAppearance
+import app.ui.setSystemBarsColorDefault
 import app.ui.WebAppController
 
 /**
@@ -16,7 +19,7 @@ import app.ui.WebAppController
  */
 class ThemeConfigListener(
     @JvmField val appState: WebAppController,
-    @JvmField val state: Y_2<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : (Any?) -> Any {
 
@@ -41,7 +44,7 @@ class ThemeConfigListener(
                 state.value = false
                 return Unit
             }
-            1 -> return DisposeCallback(3, appState, state)
+            1 -> return RememberedEffect(3, appState, state)
             2 -> {
                 val config = appState.getAppConfig()
                 val transparent = config?.transparentSystemBars == true
@@ -50,17 +53,17 @@ class ThemeConfigListener(
                 if (!transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // state must hold an AppConfig or the cast throws; missing colors fall back to
                     // "#FFFFFF".
-                    SystemBarsHelper.setSystemBarsColorDefault(
-                        statusColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
-                        navigationColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
-                        activity = appState.hostActivity,
+                    setSystemBarsColorDefault(
+                        statusBarColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
+                        navigationBarColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
+                        appCompat = appState.hostActivity,
                     )
                 } else {
-                    SystemBarsHelper.applyStatusAndNavBarColors(
+                    applyStatusAndNavBarColors(
                         appState.activity,
-                        statusColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
-                        navigationColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
-                        overlay = true,
+                        statusBarColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
+                        navigationBarColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
+                        isEnableNavigationColor = true,
                     )
                 }
                 return Unit
@@ -71,18 +74,18 @@ class ThemeConfigListener(
                 if (!transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // state must hold a String or null; toString() turns null into the text
                     // "null".
-                    SystemBarsHelper.setSystemBarsColorDefault(
-                        statusColor = (state.value as String?).toString(),
-                        activity = appState.hostActivity,
+                    setSystemBarsColorDefault(
+                        statusBarColor = (state.value as String?).toString(),
+                        appCompat = appState.hostActivity,
                     )
                 } else {
                     // Only the status bar is colored here, with no navigation color and no
                     // overlay.
-                    SystemBarsHelper.applyStatusAndNavBarColors(
+                    applyStatusAndNavBarColors(
                         appState.activity,
-                        statusColor = (state.value as String?).toString(),
-                        navigationColor = null,
-                        overlay = false,
+                        statusBarColor = (state.value as String?).toString(),
+                        navigationBarColor = null,
+                        isEnableNavigationColor = false,
                     )
                 }
                 return Unit
@@ -97,8 +100,8 @@ class ThemeConfigListener(
                     Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
                 activity.window.navigationBarColor =
                     Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
-                SystemBarsHelper.applyStatusBarStyle(activity, appState.getAppConfig().barTheme?.style?.color!!)
-                SystemBarsHelper.applyNavigationBarStyle(activity, appState.getAppConfig().barTheme?.style?.color!!)
+                setStatusBarAppearance(activity, appState.getAppConfig().barTheme?.style?.color!!)
+                setNavigationBarAppearance(activity, appState.getAppConfig().barTheme?.style?.color!!)
                 return Unit
             }
             else -> {

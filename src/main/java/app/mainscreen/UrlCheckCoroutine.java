@@ -3,7 +3,7 @@ package app.mainscreen;
 import android.webkit.WebView;
 
 import app.ui.WebAppController;
-import bridge.JsInterfaceHolder;
+import app.bridge.JsInterfaceHolder;
 import urls.UrlRules;
 
 import kotlin.ResultKt;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Recomputes whether refresh is allowed for the WebView's current URL and hands the result to the
  * JS interface holder.
  */
-public final class UrlCheckCoroutine extends SuspendLambda implements Function2 {
+public final class UrlCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(final Object obj, final Continuation continuation) {
         // A fresh instance bound to the same host; obj is not used.
@@ -40,7 +40,7 @@ public final class UrlCheckCoroutine extends SuspendLambda implements Function2 
 
 
         WebAppController controller = host;
-        JsInterfaceHolder holder = controller.jsInterfaceHolder;
+        JsInterfaceHolder holder = controller.getJsInterfaceHolder();
         // With no WebView the url stays null, and isRefreshAllowed then decides for a null URL.
         WebView webView = controller.getWebView();
         String url = null;
@@ -51,7 +51,7 @@ public final class UrlCheckCoroutine extends SuspendLambda implements Function2 
 
         boolean allowed = UrlRules.isRefreshAllowed(controller, url);
         // The result is handed over on every run, not only when it changes.
-        holder.refreshAllowed.h(null, Boolean.valueOf(allowed));
+        holder.refreshAllowed.setValue(Boolean.valueOf(allowed));
         return Unit.INSTANCE;
     }
 

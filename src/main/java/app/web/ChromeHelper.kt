@@ -4,13 +4,16 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.ui.DataObjectCallback
 import app.ui.WebAppController
 
 /** Watches the connection and the page load of the controller's web view. */
 class ChromeHelper(val controller: WebAppController) {
     var isRegistered = false
-    var url: String? = null
+    var url: String? by mutableStateOf(null)
     private var loading = false
 
     private val connectivity get() = controller.activity.getSystemService(ConnectivityManager::class.java)
