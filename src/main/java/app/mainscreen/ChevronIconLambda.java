@@ -15,18 +15,18 @@ public final class ChevronIconLambda implements Function2 {
         // and any other value draws a back arrow.
         switch (kind) {
             case 0: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).intValue();
-                int changed = W.q_2.D(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 WebAppComposables.ChevronBar(target, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 final int changed = (Integer) p1;
-                // The low two bits of changed decide through S whether to draw; when S returns
-                // false nothing is drawn.
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                // The low two bits of changed and the composer's skipping decide whether to draw; when
+                // it skips nothing is drawn.
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     z0.c_2 icon = a.a_2.K(R.drawable.chevron_up, 0, composer);
                     G.G_2 modifier = G.j0_2.c;
                     // target must be a color string that Color.parseColor accepts, such as
@@ -34,21 +34,21 @@ public final class ChevronIconLambda implements Function2 {
                     long tintColor = u0.z_2.b(Color.parseColor(target));
                     B.C_2.b(icon, null, modifier, null, null, 0.0F, new u0.k_2(tintColor, 5), composer, 440, 56);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 final int changed = (Integer) p1;
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     z0.c_2 arrowIcon = a.a_2.K(R.drawable.baseline_arrow_back_ios, 6, composer);
 
                     long tintColor = u0.z_2.b(Color.parseColor(target));
                     T.I_2.b(arrowIcon, (String) null, G.i_2.k(G.j0_2.f(n0.i_2.l, 30), 4), tintColor, composer, 440);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

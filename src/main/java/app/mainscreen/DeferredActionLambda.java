@@ -23,21 +23,21 @@ public final class DeferredActionLambda implements Function2 {
         // built for the same kind.
         switch (kind) {
             case 0: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).intValue();
-                WebAppComposables.MainContent(host, (MainScreenModel) first, (MainActivity) second, (cb.c_2) third, composer, W.q_2.D(65));
+                WebAppComposables.MainContent(host, (MainScreenModel) first, (MainActivity) second, (cb.c_2) third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65));
                 break;
             }
             case 1: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).intValue();
-                TextProcessor.ScreenContent(host, (ScreenModel) first, (MainActivity) second, (cb.c_2) third, composer, W.q_2.D(65));
+                TextProcessor.ScreenContent(host, (ScreenModel) first, (MainActivity) second, (cb.c_2) third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65));
                 break;
             }
             default: {
-                final W.G_2 composer = (W.G_2) p0;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 ((Integer) p1).intValue();
-                TextComposables.TextContent(host, (String) first, (String) second, (String) third, composer, W.q_2.D(1));
+                TextComposables.TextContent(host, (String) first, (String) second, (String) third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
         }

@@ -2,13 +2,11 @@ package app.mainscreen
 
 import android.view.View
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ime
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -18,11 +16,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.viewinterop.AndroidView
 import app.effects.RememberedEffect
+import cb.c_2
+import screens.MainScreenModel
+import screens.ScreenModel
 import app.ui.BackActionHandler
 import app.ui.DataObjectCallback
 import app.ui.ObserverAdapter
@@ -37,8 +37,14 @@ private fun effect(block: Any): suspend CoroutineScope.() -> Unit = block as sus
  * The main screen: the page in its refresh layout between the top and bottom layout hosts, with
  * pull to refresh, back handling and the bar colours.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun MainScreen(controller: WebAppController) {
+    (DeferredActionLambda(controller, MainScreenModel(), controller.activity, c_2(), 0, 0) as @Composable () -> Unit)()
+}
+
+@Composable
+internal fun MainScreenContent(controller: WebAppController) {
     val holder = controller.jsInterfaceHolder
     val barsShowing = remember { mutableStateOf(true) }
     val fullScreen = CommonMethodsUtil.getFullScreenCheck()
@@ -109,5 +115,7 @@ internal fun NoInternetScreen(controller: WebAppController) {
     DisposableEffect(Unit) { DataObjectCallback(8, controller).invoke(this) as DisposableEffectResult }
     val exitState = remember { mutableStateOf<Any?>(false) }
     BackHandler { BackPressHandler(controller, exitState, 5).invoke() }
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("No internet connection") }
+    val model = ScreenModel("No internet connection", "Check the connection and try again.", "Try again")
+    @Suppress("UNCHECKED_CAST")
+    (DeferredActionLambda(controller, model, controller.activity, c_2(), 0, 1) as @Composable () -> Unit)()
 }
