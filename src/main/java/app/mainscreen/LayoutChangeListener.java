@@ -13,7 +13,7 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // kind 0 reports only while the content group has children; any other kind always
+        // kind 0 reports only when it passes the child-count check below; any other kind always
         // reports.
         switch (kind) {
             case 0: {
