@@ -10,6 +10,8 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerView(context: Context) : FrameLayout(context) {
     private val surfaceView = SurfaceView(context).also { addView(it) }
+    /** The surface the video is drawn on. */
+    val videoSurfaceView: android.view.View get() = surfaceView
     var useController = true
     var resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
     var controllerAutoShow = true

@@ -58,6 +58,13 @@ class SplashScreen(
     val layoutType: String? = null,
     val backgroundColor: String? = null,
     val dismissSettings: DismissSettings? = null,
+    /** What the splash shows: "IMAGE" (the default), "LOTTIE" or "VIDEO". */
+    val type: String? = null,
+    /** The Lottie animation, a file in the app's assets; "splash.json" when unset. */
+    val lottieAsset: String? = null,
+    val videoUrl: String? = null,
+    /** How much black covers the video, 0 to 1. */
+    val overlayOpacity: Float? = null,
 )
 
 @Serializable

@@ -316,6 +316,7 @@ internal fun VideoBackground(
                             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                             controllerAutoShow = false
                             controllerShowTimeoutMs = 0
+                            (videoSurfaceView as? android.view.SurfaceView)?.holder?.addCallback(VideoSurfaceCallback(player))
                         }
                     },
                     modifier = Modifier.fillMaxSize()

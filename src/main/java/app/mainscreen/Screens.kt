@@ -21,7 +21,6 @@ import app.splash.SplashData
 import app.ui.DataObjectCallback
 import app.ui.WebAppController
 import com.airbnb.lottie.LottieAnimationView
-import com.reelraffle.competitions.R
 import com.evrodex.MainActivity
 import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
 import kotlinx.coroutines.CoroutineScope
@@ -50,13 +49,15 @@ internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
         composable("mainScreen") {
             AndroidView(factory = { DataObjectCallback(2, mainScreenObjects).invoke(it) as View }, modifier = Modifier.fillMaxSize())
         }
-        composable("onboardingScreen") { Message("Welcome") }
-        composable("inAppUpdateScreen") { Message("An update is available") }
-        composable("passcodeScreen") { Message("Enter passcode") }
-        composable("envErrorScreen") { Message("This app version has expired") }
+        composable("onboardingScreen") { OnboardingScreen(mainScreenObjects) }
+        composable("inAppUpdateScreen") { UpdateScreen(mainScreenObjects) }
+        composable("passcodeScreen") { PasscodeScreen(mainScreenObjects) }
+        composable("envErrorScreen") { EnvErrorScreen(mainScreenObjects) }
         composable("noInternetScreen") { Message("No internet connection") }
         composable("externalUrlsForLogin") { Message(mainScreenObjects.errorUrl ?: "") }
     }
+    // A live preview's splash, as a sheet over any screen while SplashState holds its data.
+    MainScaffold(mainScreenObjects.activity, mainScreenObjects)
 }
 
 @Composable
@@ -67,19 +68,21 @@ private fun Message(text: String) {
 /** The splash route: starts the app's startup and shows the configured splash. */
 @Composable
 internal fun SplashScreen(mainScreenObjects: WebAppController) {
-    val background = parseColorOrNull(mainScreenObjects.getAppConfig().splashScreen?.backgroundColor ?: "#FFFFFF") ?: Color.White
-    LaunchedEffect(Unit) { MainScreenLauncher(mainScreenObjects, mainScreenObjects.activity).run() }
-    Box(Modifier.fillMaxSize().background(background)) {
-        SplashImage(mainScreenObjects, R.drawable.splash_fallback, Modifier.fillMaxSize())
+    val backgroundColor = mainScreenObjects.getAppConfig().splashScreen?.backgroundColor ?: "#FFFFFF"
+    val background = parseColorOrNull(backgroundColor) ?: Color.White
+    LaunchedEffect(Unit) {
+        // Each start of the splash routes once (the flag outlives an activity in its process).
+        initialized = true
+        MainScreenLauncher(mainScreenObjects, mainScreenObjects.activity).run()
     }
+    SplashBars(mainScreenObjects, backgroundColor)
+    Box(Modifier.fillMaxSize().background(background)) { SplashContent(mainScreenObjects) }
 }
 
 /** The live preview's splash sheet. */
 @Composable
 internal fun SplashScreenContent(hexColorCode: Color, navGraphData: SplashData, dataObject: WebAppController, activity: MainActivity) {
-    Box(Modifier.fillMaxSize().background(hexColorCode)) {
-        SplashImage(dataObject, R.drawable.splash_fallback, Modifier.fillMaxSize())
-    }
+    Box(Modifier.fillMaxSize().background(hexColorCode)) { SplashContent(dataObject) }
 }
 
 
@@ -99,6 +102,8 @@ internal fun SplashScreenLaunch(
     splashVisible: MutableState<Boolean>,
     animProgress: MutableState<Float>,
 ): View {
+    val asset = dataObject.getAppConfig().splashScreen?.lottieAsset ?: "splash.json"
+    com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(context, asset).value?.let { lottieAnimationView?.setComposition(it) }
     lottieAnimationView?.repeatCount = if (splashTheme == "ONE_TIME") 0 else com.airbnb.lottie.LottieDrawable.INFINITE
     splashVisible.value = true
     lottieAnimationView?.playAnimation()

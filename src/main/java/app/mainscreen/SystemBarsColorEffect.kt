@@ -1,7 +1,7 @@
 package app.mainscreen
 
-import app.effects.DisposeCallback
-import app.ui.SystemBarsHelper
+import app.effects.RememberedEffect
+import app.ui.setSystemBarsColorDefault
 import app.ui.WebAppController
 import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
 
@@ -28,12 +28,12 @@ class SystemBarsColorEffect(
 
                 // With no holder or configuration, nothing is observed, but a dispose callback is
                 // still returned.
-                appState.configurationHolder?.configuration?.observe(appState.hostActivity, obs)
-                return DisposeCallback(2, appState, obs)
+                appState.webSettingsHolder?.configurationChanges?.observe(appState.hostActivity, obs)
+                return RememberedEffect(2, appState, obs)
             }
             else -> {
                 // Applies once through the default helper, whatever the API level or transparency.
-                SystemBarsHelper.setSystemBarsColorDefault(color, color, appState.hostActivity)
+                setSystemBarsColorDefault(navigationBarColor = color, statusBarColor = color, appCompat = appState.hostActivity)
                 return Unit
             }
         }

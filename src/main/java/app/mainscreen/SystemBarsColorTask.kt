@@ -9,18 +9,18 @@ class SystemBarsColorTask(val dataObject: WebAppController, val defaultColor: St
     fun run() {
         // Only an explicit true picks the custom colors; false or null uses defaultColor for both
         // bars.
-        val statusBarColor: String = if (dataObject.appConfig.useCustomBarColors == true) {
+        val statusBarColor: String = if (dataObject.getAppConfig().useCustomBarColors == true) {
             CommonMethodsUtil.getStatusBarColor()
         } else {
             defaultColor
         }
-        val navigationBarColor: String = if (dataObject.appConfig.useCustomBarColors == true) {
+        val navigationBarColor: String = if (dataObject.getAppConfig().useCustomBarColors == true) {
             CommonMethodsUtil.getNavigationBarColor()
         } else {
             defaultColor
         }
         // Dark icons are used only when useDarkIcons is exactly true; null counts as false.
-        setCoreSystemBarsColors(dataObject.hostActivity, statusBarColor, navigationBarColor, dataObject.appConfig.useDarkIcons == true)
+        setCoreSystemBarsColors(dataObject.hostActivity, statusBarColor, navigationBarColor, dataObject.getAppConfig().useDarkIcons == true)
 
     }
 }

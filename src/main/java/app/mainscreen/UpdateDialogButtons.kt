@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import G.h0
+import androidx.compose.foundation.layout.RowScope as h0
 import T.l1_2
-import W.G_2
+import androidx.compose.runtime.Composer as G_2
 import android.graphics.Color
 import app.config.BackgroundSettings
 import u0.z_2
@@ -18,21 +18,21 @@ class UpdateDialogButtons(
     override fun invoke(scope: h0, composer: G_2, changed: Int): Any {
         when (kind) {
             0 -> {
-                // Example: changed = 16 (0x10) passes false as the second argument; any other
-                // combination of the 0x11 bits passes true.
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                // Example: changed = 16 (0x10) may skip (when the composer is skipping); any other
+                // combination of the 0x11 bits draws.
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // A null updateButtonText falls back to "Update now".
                     l1_2.b(
                         updateInfo.updateButtonText ?: "Update now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 0, 0, 262142
                     )
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Fixed grey text with a "Later" fallback. The last argument is 4 less than
                     // the update button's 262142, the one extra argument here being the color.
                     l1_2.b(
@@ -40,7 +40,7 @@ class UpdateDialogButtons(
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138
                     )
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

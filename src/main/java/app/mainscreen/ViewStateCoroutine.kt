@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.mainscreen
 
 import app.ui.WebAppController
-import compose.overlay.DismissibleState
-import compose.state.ComposeState
+import androidx.compose.material3.SheetState as DismissibleState
+import androidx.compose.runtime.MutableState as ComposeState
 import kotlinx.coroutines.CoroutineScope
 
 // Dismisses this state, then clears the view state.
@@ -10,6 +12,6 @@ internal fun DismissibleState.viewStateCoroutine(
     webState: WebAppController,
     viewState: ComposeState<Boolean>
 ): suspend CoroutineScope.() -> Unit = {
-    dismiss()
-    updateViewState(viewState, false)
+    hide()
+    setStateValue(viewState, false)
 }

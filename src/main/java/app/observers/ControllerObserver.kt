@@ -1,6 +1,12 @@
 package app.observers
 
+import app.container.ScriptRunner
 import app.ui.WebAppController
 
-/** Registers the controller's page-progress observer with its web view. */
-class ControllerObserver(val controller: WebAppController)
+/** Gives the controller the ScriptRunner that carries its page's load progress. */
+class ControllerObserver(val controller: WebAppController) {
+    init {
+        // The chrome client publishes the page's progress through it (see CustomChromeClient).
+        if (controller.scriptRunner == null) controller.scriptRunner = ScriptRunner()
+    }
+}

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.mainscreen.MainContent
+import app.purchase.InAppPurchaseUtil
 import app.ui.JsEvalCallback
 import app.ui.WebAppController
 import app.ui.collectWhileStarted
@@ -31,6 +32,7 @@ class MainActivity : ComponentActivity() {
         // A config stored by an over-the-air update replaces the one shipped in assets.
         val config = AppConfigObject.loadOtaUpdateConfig(this) ?: AppConfigObject.load(this)
         dataObject = WebAppController(this, this, config)
+        if (dataObject.purchaseSettings.isEnabled()) dataObject.inAppPurchaseUtil = InAppPurchaseUtil(dataObject)
         dataObject.savedState = savedInstanceState
         CommonMethodsUtil.initMainScreen(dataObject)
         WebViewNavigator.loadUrl(dataObject, dataObject.appConfigUrl)

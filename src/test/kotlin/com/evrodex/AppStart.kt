@@ -15,6 +15,8 @@ import com.evrodex.core_resources.app_config.AppConfigObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
@@ -26,6 +28,8 @@ object AppStart {
         val ota = File(context.filesDir, AppConfigObject.OTA_CONFIG_FILE)
         if (configJson != null) ota.writeText(configJson) else ota.delete()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // A device shows the window; Robolectric leaves it GONE, and views that wait for it (Lottie) would not play.
+        ReflectionHelpers.callInstanceMethod<Any>(controller.get().window.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         return controller
     }

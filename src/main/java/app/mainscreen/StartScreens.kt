@@ -1,0 +1,144 @@
+package app.mainscreen
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import app.config.BackgroundSettings
+import app.ui.WebAppController
+import com.reelraffle.competitions.R
+import kotlinx.coroutines.launch
+
+/** The configured splash: a Lottie animation, a video, or an image (the default). */
+@Composable
+internal fun SplashContent(controller: WebAppController) {
+    val splash = controller.getAppConfig().splashScreen
+    when (splash?.type) {
+        "LOTTIE" -> SplashAnimation(controller)
+        "VIDEO" -> VideoBackground(splash.videoUrl, controller, splash.overlayOpacity ?: 0f, false)
+        else -> SplashImage(controller, R.drawable.splash_fallback, Modifier.fillMaxSize())
+    }
+}
+
+/** The bars take the splash colour (or the config's own bar colours), again after each configuration change. */
+@Composable
+internal fun SplashBars(controller: WebAppController, color: String) {
+    if (controller.getAppConfig().useCustomBarColors == true) {
+        LaunchedEffect(color) { SystemBarsColorTask(controller, color).run() }
+    } else {
+        DisposableEffect(color) { SystemBarsColorEffect(controller, color, 0).invoke(this) as DisposableEffectResult }
+    }
+}
+
+internal fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+@Composable
+private fun Page(vararg lines: String, content: @Composable () -> Unit = {}) {
+    Column(
+        Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        lines.forEach { Text(it) }
+        content()
+    }
+}
+
+/** The update sheet over the splash; once it is gone, the start routing goes on past it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun UpdateScreen(controller: WebAppController) {
+    val settings = controller.getAppConfig().inAppUpdate?.settings ?: BackgroundSettings()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val visible = remember { mutableStateOf(true) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { ScreenLoadTask(sheetState).run() }
+    if (!visible.value) {
+        LaunchedEffect(Unit) { routeToStartScreen(controller) }
+        return
+    }
+    // An update that is no longer available (installed meanwhile) takes the sheet away.
+    if (!controller.appUpdate.updateAvailable.value) LaunchedEffect(Unit, block = sheetState.viewStateCoroutine(controller, visible))
+    ModalBottomSheet(onDismissRequest = { scope.launch { ResumeTask(sheetState, controller, visible).run() } }, sheetState = sheetState) {
+        Column(Modifier.fillMaxWidth().padding(24.dp)) {
+            Text("A new version of the app is available.")
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton({ scope.launch { PauseTask(sheetState, controller, visible).run() } }) {
+                    (UpdateDialogButtons(1, settings) as @Composable RowScope.() -> Unit)()
+                }
+                TextButton({
+                    openStore(controller.activity)
+                    scope.launch { RefreshTask(sheetState, controller, visible).run() }
+                }) { (UpdateDialogButtons(0, settings) as @Composable RowScope.() -> Unit)() }
+            }
+        }
+    }
+}
+
+private fun openStore(context: Context) {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+    try {
+        context.startActivity(intent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+/** Sets the app's passcode the first time, then asks for it; the start routing goes on once it matches. */
+@Composable
+internal fun PasscodeScreen(controller: WebAppController) {
+    val prefs = controller.activity.getSharedPreferences("passcode_app_prefs", Context.MODE_PRIVATE)
+    val stored = prefs.getString("passcode", null)
+    val entered = remember { mutableStateOf("") }
+    val wrong = remember { mutableStateOf(false) }
+    Page(if (stored == null) "Choose a passcode" else "Enter passcode", if (wrong.value) "Wrong passcode" else "") {
+        OutlinedTextField(entered.value, { entered.value = it }, visualTransformation = PasswordVisualTransformation())
+        Button({
+            if (stored == null && entered.value.length >= 4) prefs.edit().putString("passcode", entered.value).apply()
+            wrong.value = stored != null && stored != entered.value || stored == null && entered.value.length < 4
+            if (!wrong.value) routeToStartScreen(controller)
+        }) { Text("Continue") }
+    }
+}
+
+/** Shown when routing stored its showing (see routeToStartScreen); continuing goes on to the app. */
+@Composable
+internal fun OnboardingScreen(controller: WebAppController) {
+    Page("Welcome", "Everything of the site, in one app.") {
+        Button({ routeToStartScreen(controller) }) { Text("Get started") }
+    }
+}
+
+/** A build for a test environment that has passed its date ends here. */
+@Composable
+internal fun EnvErrorScreen(controller: WebAppController) {
+    val info = controller.getAppConfig().environmentInfo
+    Page("This app version has expired", "The ${info?.environment?.name?.lowercase() ?: ""} build ran until ${info?.expiresAt?.take(10) ?: ""}.")
+}

@@ -1,0 +1,42 @@
+package app.mainscreen
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evrodex.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateScreenTest {
+    /** Clicks the node holding [text], or its nearest clickable parent. */
+    private fun click(root: View, text: String) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
+        var node = AppStart.views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun updateSheetShowsItsButtonsAndLaterGoesOnToTheMainScreen() {
+        val activity = AppStart.start("""{"url":"https://example.com/","inAppUpdate":{"settings":{"enabled":true,"updateButtonText":"Get it"}}}""", 0).get()
+        activity.dataObject.appUpdate.updateAvailable.value = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppStart.texts(sheet).containsAll(listOf("Get it", "Later")))
+        click(sheet, "Later")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("splashScreen", "inAppUpdateScreen", "mainScreen"), AppStart.routes(activity))
+    }
+}
