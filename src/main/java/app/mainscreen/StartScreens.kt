@@ -118,7 +118,8 @@ internal fun PasscodeScreen(controller: WebAppController) {
     val stored = prefs.getString("passcode", null)
     val entered = remember { mutableStateOf("") }
     val wrong = remember { mutableStateOf(false) }
-    Page(if (stored == null) "Choose a passcode" else "Enter passcode", if (wrong.value) "Wrong passcode" else "") {
+    Page(if (stored == null) "Choose a passcode" else "Enter passcode") {
+        if (wrong.value) Text("Wrong passcode")
         OutlinedTextField(entered.value, { entered.value = it }, visualTransformation = PasswordVisualTransformation())
         Button({
             if (stored == null && entered.value.length >= 4) prefs.edit().putString("passcode", entered.value).apply()
