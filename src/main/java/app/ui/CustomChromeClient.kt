@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.WebChromeClient
 import app.webview.UiCallbackLambda
+import android.webkit.WebView
 
 /**
  * Posts on mainHandler always run on the main thread.
@@ -37,5 +38,10 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
         (resultMsg.obj as android.webkit.WebView.WebViewTransport).webView = popup
         resultMsg.sendToTarget()
         return true
+    }
+
+    /** The page's load progress goes to the splash, which may wait for a threshold of it. */
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+        dataObject.scriptRunner?.lifecycleComponent?.l(newProgress)
     }
 }

@@ -11,6 +11,7 @@ import app.display.ScreenConfigHandler
 import app.host.ControllerHolder
 import app.mainscreen.MainContent
 import app.ui.ConfigChangeCallback
+import app.purchase.InAppPurchaseUtil
 import app.ui.JsEvalCallback
 import app.ui.WebAppController
 import app.ui.collectWhileStarted
@@ -35,6 +36,7 @@ class MainActivity : ComponentActivity() {
         // A config stored by an over-the-air update replaces the one shipped in assets.
         val config = AppConfigObject.loadOtaUpdateConfig(this) ?: AppConfigObject.load(this)
         dataObject = WebAppController(this, this, config)
+        if (dataObject.purchaseSettings.isEnabled()) dataObject.inAppPurchaseUtil = InAppPurchaseUtil(dataObject)
         dataObject.savedState = savedInstanceState
         CommonMethodsUtil.initMainScreen(dataObject)
         // Configuration changes reach the controller's screens through its holder.

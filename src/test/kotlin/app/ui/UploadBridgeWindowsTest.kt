@@ -132,6 +132,7 @@ class UploadBridgeWindowsTest {
         assertNotNull(shadowOf(webView).getJavascriptInterface("WebToNativeInterface"))
         c.webViewClient.onPageStarted(webView, "https://other.org/", null)
         assertNull(shadowOf(webView).getJavascriptInterface("WebToNativeInterface"))
+        idle()
 
         CookieManager.getInstance().setCookie(webView.url, "session=1")
         c.webBridge!!.onCookieUpdated("""{"cookies":{"session":"1"}}""")
