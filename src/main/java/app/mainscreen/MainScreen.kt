@@ -19,7 +19,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.runtime.toMutableStateList
+import app.browser.TabList
 import app.effects.RememberedEffect
+import app.navigation.NavigationEventsEffect
+import app.screen.OrientationEffect
+import app.screen.ScreenController
 import cb.c_2
 import screens.MainScreenModel
 import screens.ScreenModel
@@ -48,7 +55,7 @@ internal fun MainScreenContent(controller: WebAppController) {
     val holder = controller.jsInterfaceHolder
     val barsShowing = remember { mutableStateOf(true) }
     val fullScreen = CommonMethodsUtil.getFullScreenCheck()
-    Column(Modifier.fillMaxSize()) {
+    TabDrawer(controller) { Column(Modifier.fillMaxSize()) {
         // In full screen the hosts report no heights to the page.
         AndroidView(
             factory = { (if (fullScreen) DataObjectCallback(4, controller) else LayoutFactory(controller, barsShowing, 2)).invoke(it) as View },
@@ -59,7 +66,9 @@ internal fun MainScreenContent(controller: WebAppController) {
             factory = { (if (fullScreen) DataObjectCallback(3, controller) else LayoutFactory(controller, barsShowing, 1)).invoke(it) as View },
             modifier = Modifier.fillMaxWidth()
         )
-    }
+    } }
+    // The page hides while the orientation turns.
+    OrientationEffect(controller.activity, remember { ScreenController(controller.rootView) }, barsShowing)
 
     // Bar colours now and on each configuration change; the bridge and the layout follow it too.
     DisposableEffect(Unit) { DataObjectCallback(6, controller).invoke(this) as DisposableEffectResult }
@@ -107,6 +116,20 @@ internal fun MainScreenContent(controller: WebAppController) {
     val exitState = remember { mutableStateOf<Any?>(false) }
     val backAction = remember { mutableStateOf<Any?>(BackActionHandler(exitState)) }
     BackHandler { BackPressHandler(controller, backAction, 0).invoke() }
+}
+
+/** With navigation entries in the config, the page's url is followed and a drawer lists the entries (the tab list). */
+@Composable
+private fun TabDrawer(controller: WebAppController, content: @Composable () -> Unit) {
+    val entries = controller.getAppConfig().navigationSettings?.entries
+    if (entries.isNullOrEmpty()) return content()
+    val selected = remember { mutableIntStateOf(0) }
+    val current = remember { mutableStateOf<Any?>(null) }
+    NavigationEventsEffect(controller, selected, current)
+    val items = remember { entries.toMutableStateList<Any?>() }
+    val tab = remember { mutableStateOf<Any?>(null) }
+    val title = remember { mutableStateOf<Any?>(null) }
+    ModalNavigationDrawer(drawerContent = { ModalDrawerSheet { TabList(items, controller, tab, title) } }, content = content)
 }
 
 /** Shown while there is no connection: white bars, and back exits with confirmation when configured. */

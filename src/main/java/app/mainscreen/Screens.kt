@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -72,7 +73,11 @@ internal fun SplashScreen(mainScreenObjects: WebAppController) {
         MainScreenLauncher(mainScreenObjects, mainScreenObjects.activity).run()
     }
     SplashBars(mainScreenObjects, backgroundColor)
-    Box(Modifier.fillMaxSize().background(background)) { SplashContent(mainScreenObjects) }
+    // The colour may be a CSS gradient.
+    val gradient = remember(backgroundColor) { parseGradientBrush(backgroundColor) }
+    Box(Modifier.fillMaxSize().then(if (gradient != null) Modifier.background(gradient) else Modifier.background(background))) {
+        SplashContent(mainScreenObjects)
+    }
 }
 
 /** The live preview's splash sheet. */

@@ -29,7 +29,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Image
 import app.config.BackgroundSettings
+import app.fonts.FontIconUtil
+import coil.compose.rememberAsyncImagePainter
 import app.ui.WebAppController
 import com.reelraffle.competitions.R
 import kotlinx.coroutines.launch
@@ -41,7 +44,15 @@ internal fun SplashContent(controller: WebAppController) {
     when (splash?.type) {
         "LOTTIE" -> SplashAnimation(controller)
         "VIDEO" -> VideoBackground(splash.videoUrl, controller, splash.overlayOpacity ?: 0f, false)
-        else -> SplashImage(controller, R.drawable.splash_fallback, Modifier.fillMaxSize())
+        else -> {
+            // A splash image shipped in assets ("splash.png", ".jpg", ...) shows instead of the fallback drawable.
+            val asset = remember { FontIconUtil.findImageAsset(controller.activity, "splash") }
+            if (asset == null) SplashImage(controller, R.drawable.splash_fallback, Modifier.fillMaxSize())
+            else {
+                LaunchedEffect(true) { SplashImageEffect(controller) }
+                Image(rememberAsyncImagePainter("file:///android_asset/$asset"), null, Modifier.fillMaxSize())
+            }
+        }
     }
 }
 

@@ -6,6 +6,7 @@ import com.evrodex.AppStart
 import com.evrodex.MainActivity
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RoutingTest {
+    @After
+    fun settle() = AppStart.settle()
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun startRoute(json: String, seconds: Long = 3) = AppStart.routes(AppStart.start(json, seconds).get()).last()
     private val url = """"url":"https://example.com/""""

@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.evrodex.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
+    @After
+    fun settle() = AppStart.settle()
+
     @Test
     fun eachSplashKindShowsWithItsBarsThenGivesWayToTheMainScreen() {
         for ((type, view) in listOf("IMAGE" to null, "LOTTIE" to LottieAnimationView::class.java, "VIDEO" to PlayerView::class.java)) {

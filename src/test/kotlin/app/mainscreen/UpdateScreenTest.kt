@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evrodex.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateScreenTest {
+    @After
+    fun settle() = AppStart.settle()
+
     /** Clicks the node holding [text], or its nearest clickable parent. */
     private fun click(root: View, text: String) {
         fun find(n: SemanticsNode): SemanticsNode? =

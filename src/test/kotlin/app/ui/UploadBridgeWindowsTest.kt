@@ -32,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [UploadBridgeWindowsTest.Printer::class, UploadBridgeWindowsTest.Cookies::class])
 class UploadBridgeWindowsTest {
+    @After
+    fun settle() = AppStart.settle()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 
     private fun start(json: String = """{"url":"https://example.com/start"}"""): MainActivity = AppStart.start(json).get()

@@ -11,6 +11,7 @@ import app.config.TabInfo
 import app.screen.ScreenController
 import com.evrodex.AppStart
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import kotlin.jvm.internal.Ref
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class AppLambdasTest {
+    @After
+    fun settle() = AppStart.settle()
+
     private fun config(orientation: Int) = Configuration().apply { this.orientation = orientation }
 
     @Test
@@ -62,7 +66,7 @@ class AppLambdasTest {
 
     @Test
     fun navigationListenerFollowsNavigationEventsUntilDisposed() {
-        val app = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"}]}}""").get().dataObject
+        val app = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"}]}}""", 0).get().dataObject
         val current = mutableStateOf<Any?>(null)
         val result = UiCallbackLambda(app, mutableIntStateOf(0), current, 7).invoke(null) as DisposableEffectResult
         val events = app.webViewHolder!!.navigationEvents!!
@@ -86,5 +90,13 @@ class AppLambdasTest {
         onUrl("https://other.org/")
         assertFalse(popup in app.webViewContainer!!.webViews)
         assertEquals(main, app.getWebView())
+    }
+
+    @Test
+    fun mainScreenListsTheNavigationEntriesAndFollowsTheNavigationUrls() {
+        val activity = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"},{"title":"News"}]}}""").get()
+        assertEquals("mainScreen", AppStart.routes(activity).last())
+        assertEquals(listOf("Home", "News"), AppStart.texts(activity.window.decorView))
+        assertTrue(activity.dataObject.webViewHolder!!.navigationEvents!!.hasObservers())
     }
 }

@@ -16,6 +16,8 @@ import androidx.navigation.*
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
 import org.junit.Assert.*
+import com.evrodex.AppStart
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalMaterial3Api::class)
 class LibraryLambdasTest {
+    @After
+    fun settle() = AppStart.settle()
+
     private val clock = object : MonotonicFrameClock {
         var time = 0L
         override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(16_000_000L + time).also { time += 16_000_000L }

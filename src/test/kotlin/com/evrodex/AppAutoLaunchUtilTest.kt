@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AppAutoLaunchUtilTest {
+    @After
+    fun settle() = AppStart.settle()
+
     private val config = """{"url":"https://example.com/","launchAfterReboot":true}"""
 
     private fun denyCount(activity: MainActivity) =

@@ -34,6 +34,9 @@ object AppStart {
         return controller
     }
 
+    /** Runs what the main looper has due: a test's last Compose writes must not stall the next test's composition. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
     fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))

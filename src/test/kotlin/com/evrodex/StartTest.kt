@@ -3,6 +3,7 @@ package com.evrodex
 import androidx.test.core.app.ApplicationProvider
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+    @After
+    fun settle() = AppStart.settle()
+
     @Test
     fun appStartsAndLoadsTheConfiguredSiteWithItsHeaders() {
         val given = System.getProperty("app.config")?.takeIf { it.isNotBlank() }?.let { File(it).readText() }

@@ -11,7 +11,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CommonMethodsUtilTest {
     @After
-    fun hidePreview() = CommonMethodsUtil.updateLivePreviewActivityVisibleState(false)
+    fun hidePreview() {
+        CommonMethodsUtil.updateLivePreviewActivityVisibleState(false)
+        AppStart.settle()
+    }
 
     @Test
     fun gettersReadThePreviewConfigWhileThePreviewShows() {
