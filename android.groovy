@@ -31,16 +31,8 @@ if (binding.variables['androidPhase'] == 'test') {   // second run: only add the
   return
 }
 
-// ---- sources: src/main/java less the staging list (pom property staging.exclude), and stubs/ ----
-def staged = new File(project.build.directory, 'staged/java'); staged.deleteDir(); staged.mkdirs()
-def excluded = (project.properties['staging.exclude'] ?: '').split(/\s+/).findAll { it } as Set
-def srcRoot = new File(project.basedir, 'src/main/java')
-srcRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  def rel = srcRoot.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-  if (!excluded.contains(rel)) { def t = new File(staged, rel); t.parentFile.mkdirs(); t.bytes = f.bytes }
-}
+// ---- sources: stubs/ is a second source root ----
 if (new File(project.basedir, 'stubs').directory) project.addCompileSourceRoot(new File(project.basedir, 'stubs').path)
-log.info("android.groovy: ${excluded.size()} staged files left out of the build")
 
 def system = session.container.lookup(RepositorySystem)
 def rs = new DefaultRepositorySystemSession(session.repositorySession)
