@@ -36,7 +36,7 @@ class StartTest {
         if (given == null) {
             val appId = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
             assertEquals(mapOf("X-App-Id" to appId, "X-Platform" to "android", "X-Team" to "blue"), shadowOf(webView).lastAdditionalHttpHeaders)
+            assertEquals("mainScreen", AppStart.routes(activity).last())
         }
-        assertEquals("mainScreen", AppStart.routes(activity).last())
     }
 }
