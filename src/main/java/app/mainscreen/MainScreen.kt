@@ -95,6 +95,13 @@ internal fun MainScreenContent(controller: WebAppController) {
     val resultShown = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(Unit) { ThemeConfigListener(controller, resultShown, 0).invoke(null) }
 
+    // Media tracking once the page has loaded (progress 100).
+    DisposableEffect(Unit) {
+        val progress = androidx.lifecycle.Observer<Int> { DataObjectCallback(9, controller).invoke(it) }
+        controller.scriptRunner?.progressData?.observe(controller.hostActivity, progress)
+        onDispose { controller.scriptRunner?.progressData?.removeObserver(progress) }
+    }
+
     // Connection: watched from here on (lost → noInternetScreen, back → mainScreen).
     LaunchedEffect(Unit) { DataObjectCallback(13, controller).invoke(null) }
 

@@ -140,4 +140,14 @@ class MainScreenTest {
         assertFalse(allowed(exact, "https://m.example.com/y"))
         idle() // lets Compose take the config changes before the next test
     }
+
+    @Test
+    fun pageLoadedWithMediaTrackingInstallsTheTrackerScript() {
+        val activity = AppStart.start("""{"url":"https://example.com/","isMediaTrackingEnabled":true}""").get()
+        val webView = activity.dataObject.getWebView()!!
+        activity.dataObject.chromeClient!!.onProgressChanged(webView, 60)
+        assertEquals(null, shadowOf(webView).lastEvaluatedJavascript?.takeIf { "mediaElement" in it })
+        activity.dataObject.chromeClient!!.onProgressChanged(webView, 100)
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("let media = document.getElementsByTagName('video')[i]"))
+    }
 }
