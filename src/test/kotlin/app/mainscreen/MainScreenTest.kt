@@ -118,6 +118,7 @@ class MainScreenTest {
     @Test
     fun configuredBarColoursSetTheIconContrast() {
         val activity = AppStart.start("""{"url":"https://example.com/","statusBarColor":"#102030","navigationBarColor":"#F0F0F0"}""").get()
+        assertEquals(listOf(0xFF102030.toInt(), 0xFFF0F0F0.toInt()), listOf(activity.window.statusBarColor, activity.window.navigationBarColor))
         val appearance = activity.window.decorView.windowInsetsController!!.systemBarsAppearance
         assertEquals(APPEARANCE_LIGHT_NAVIGATION_BARS, appearance and (APPEARANCE_LIGHT_STATUS_BARS or APPEARANCE_LIGHT_NAVIGATION_BARS))
     }
