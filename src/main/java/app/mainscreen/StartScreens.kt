@@ -34,6 +34,7 @@ import app.config.BackgroundSettings
 import app.fonts.FontIconUtil
 import coil.compose.rememberAsyncImagePainter
 import app.ui.WebAppController
+import app.util.InAppPurchaseChecker
 import com.reelraffle.competitions.R
 import kotlinx.coroutines.launch
 
@@ -140,11 +141,19 @@ internal fun PasscodeScreen(controller: WebAppController) {
     }
 }
 
-/** Shown when routing stored its showing (see routeToStartScreen); continuing goes on to the app. */
+/**
+ * Shown when routing stored its showing (see routeToStartScreen). Continuing goes on past it, through
+ * the purchase gate, to the main screen (routing again would show it again when it always shows).
+ */
 @Composable
 internal fun OnboardingScreen(controller: WebAppController) {
     Page("Welcome", "Everything of the site, in one app.") {
-        Button({ routeToStartScreen(controller) }) { Text("Get started") }
+        Button({
+            if (!InAppPurchaseChecker.isInAppPurchaseEnabled(controller)) {
+                if (controller.getAppConfig().runOnMainScreenOpen == true) onMainScreenOpened(controller)
+                controller.sslCallbackHolder?.navigate("mainScreen")
+            }
+        }) { Text("Get started") }
     }
 }
 

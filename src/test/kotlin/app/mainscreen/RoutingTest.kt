@@ -70,5 +70,9 @@ class RoutingTest {
         assertEquals("onboardingScreen", startRoute(json))
         assertEquals("mainScreen", startRoute(json))
         assertEquals("onboardingScreen", startRoute(json.replace("\"version\":2", "\"version\":3")))
+        val always = AppStart.start(json.replace("\"enabled\":true", "\"enabled\":true,\"alwaysShow\":true")).get()
+        AppStart.click(always.window.decorView, "Get started")
+        idle(100)
+        assertEquals(listOf("splashScreen", "onboardingScreen", "mainScreen"), AppStart.routes(always))
     }
 }

@@ -23,15 +23,6 @@ class UpdateScreenTest {
     @After
     fun settle() = AppStart.settle()
 
-    /** Clicks the node holding [text], or its nearest clickable parent. */
-    private fun click(root: View, text: String) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
-        var node = AppStart.views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun updateSheetShowsItsButtonsAndLaterGoesOnToTheMainScreen() {
         val activity = AppStart.start("""{"url":"https://example.com/","inAppUpdate":{"settings":{"enabled":true,"updateButtonText":"Get it"}}}""", 0).get()
@@ -39,7 +30,7 @@ class UpdateScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(AppStart.texts(sheet).containsAll(listOf("Get it", "Later")))
-        click(sheet, "Later")
+        AppStart.click(sheet, "Later")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("splashScreen", "inAppUpdateScreen", "mainScreen"), AppStart.routes(activity))
     }
