@@ -6,6 +6,7 @@ import app.ui.CustomChromeClient
 import app.ui.PrintSessionHost
 import app.ui.WebAppController
 import app.ui.WebBridge
+import app.url.UrlChecker
 
 object WebViewSetup {
     /** Settings, chrome client and JS interfaces of a controller's web view, which will show [url]. */
@@ -26,6 +27,5 @@ object WebViewSetup {
 
 object UrlPolicy {
     /** Links to other schemes than the web's (mail, phone, app links) open outside the web view. */
-    fun shouldOpenExternally(controller: WebAppController, url: String): Boolean =
-        !url.startsWith("http://", ignoreCase = true) && !url.startsWith("https://", ignoreCase = true)
+    fun shouldOpenExternally(controller: WebAppController, url: String): Boolean = !UrlChecker.isAllowedUrl(controller, url)
 }

@@ -20,7 +20,6 @@ object JsBridge {
 class WebViewFactory(val controller: WebAppController) {
     fun create(): android.webkit.WebView = android.webkit.WebView(controller.activity).also {
         app.setup.WebViewSetup.configure(it, controller, "")
-        it.webViewClient = controller.webViewClient
     }
 }
 

@@ -257,7 +257,6 @@ class WebAppController(
         webViewContainer?.addWebView(contentView, false)
         webViewLiveData.value = contentView
         webViewClient = AppWebViewClient(hostActivity, this)
-        contentView.webViewClient = webViewClient
         downloadManager = DownloadHelper()
         webViewFactory = WebViewFactory(this)
         webViewCallbacks = WebViewCallbacks(this)
