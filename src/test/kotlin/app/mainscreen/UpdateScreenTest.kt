@@ -1,12 +1,6 @@
 package app.mainscreen
 
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.evrodex.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

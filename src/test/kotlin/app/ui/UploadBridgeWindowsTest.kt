@@ -19,11 +19,6 @@ import android.webkit.RoboCookieManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.evrodex.AppStart
 import com.evrodex.MainActivity
 import com.reelraffle.competitions.R
@@ -62,16 +57,6 @@ class UploadBridgeWindowsTest {
         override fun createIntent() = Intent()
     }
 
-    /** Clicks the node whose subtree shows [label], in the sheet's window. */
-    private fun click(label: String) {
-        val root = AppStart.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>().first()
-        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n)) n else n.children.firstNotNullOfOrNull(::find)
-        find(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
     @Test
     fun uploadSheetOffersTheAcceptedTypesAndAnswersThePageOnce() {
         val activity = start()
@@ -83,7 +68,8 @@ class UploadBridgeWindowsTest {
         val shown = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Image" in shown && "Files" in shown && "Video" !in shown && "Audio" !in shown)
 
-        click("Image")
+        AppStart.click(ShadowDialog.getLatestDialog().window!!.decorView, "Image")
+        idle()
         val camera = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
