@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -55,7 +57,8 @@ internal fun MainScreenContent(controller: WebAppController) {
     val holder = controller.jsInterfaceHolder
     val barsShowing = remember { mutableStateOf(true) }
     val fullScreen = CommonMethodsUtil.getFullScreenCheck()
-    TabDrawer(controller) { Column(Modifier.fillMaxSize()) {
+    // Edge to edge is on: the page stays between the system bars.
+    TabDrawer(controller) { Column(Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.systemBars)) {
         // In full screen the hosts report no heights to the page.
         AndroidView(
             factory = { (if (fullScreen) DataObjectCallback(4, controller) else LayoutFactory(controller, barsShowing, 2)).invoke(it) as View },

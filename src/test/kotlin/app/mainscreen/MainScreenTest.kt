@@ -1,6 +1,10 @@
 package app.mainscreen
 
+import android.content.res.Configuration
 import android.net.ConnectivityManager
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
@@ -11,6 +15,7 @@ import com.evrodex.AppStart
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.After
@@ -150,5 +155,31 @@ class MainScreenTest {
         assertEquals(null, shadowOf(webView).lastEvaluatedJavascript?.takeIf { "mediaElement" in it })
         activity.dataObject.chromeClient!!.onProgressChanged(webView, 100)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("let media = document.getElementsByTagName('video')[i]"))
+    }
+
+    @Test
+    fun turningTheDeviceKeepsTheActivityAndHidesThePageForTheTurn() {
+        val controller = AppStart.start("""{"url":"https://example.com/"}""")
+        val activity = controller.get()
+        val routes = AppStart.routes(activity)
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertSame(activity, controller.get())
+        assertEquals(routes, AppStart.routes(activity))
+        assertEquals(View.INVISIBLE, activity.dataObject.rootView.visibility)
+        idle(300)
+        assertEquals(View.VISIBLE, activity.dataObject.rootView.visibility)
+    }
+
+    @Test
+    fun thePageStaysBetweenTheSystemBars() {
+        val activity = AppStart.start("""{"url":"https://example.com/"}""").get()
+        // Robolectric's window has no bars: the insets a device gives reach the window.
+        val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 30, 0, 40)).build()
+        activity.window.decorView.dispatchApplyWindowInsets(bars.toWindowInsets())
+        idle()
+        val root = activity.dataObject.rootView
+        val at = IntArray(2).also { root.getLocationInWindow(it) }
+        assertEquals(30, at[1])
+        assertEquals(activity.window.decorView.height - 40, at[1] + root.height)
     }
 }

@@ -36,4 +36,15 @@ class SplashTest {
             assertEquals(type, "mainScreen", AppStart.routes(activity).last())
         }
     }
+
+    @Test
+    fun customBarColoursWithDarkIconsAskForDarkIconsOnADarkColour() {
+        val activity = AppStart.start(
+            """{"url":"https://example.com/","useCustomBarColors":true,"useDarkIcons":true,
+            "statusBarColor":"#101010","navigationBarColor":"#101010","splashScreen":{"type":"LOTTIE"}}""", 0
+        ).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("splashScreen"), AppStart.routes(activity))
+        assertTrue(WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars)
+    }
 }

@@ -1,8 +1,11 @@
 package com.evrodex
 
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +41,12 @@ class StartTest {
             assertEquals(mapOf("X-App-Id" to appId, "X-Platform" to "android", "X-Team" to "blue"), shadowOf(webView).lastAdditionalHttpHeaders)
             assertEquals("mainScreen", AppStart.routes(activity).last())
         }
+    }
+
+    @Test
+    fun thePackageAsksForTheNotificationAndOverlayPermissions() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+        assertTrue(info.requestedPermissions!!.toList().containsAll(listOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.SYSTEM_ALERT_WINDOW)))
     }
 }
