@@ -3,9 +3,11 @@ package app.mainscreen
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,5 +27,8 @@ internal fun ExternalLoginScreen(controller: WebAppController) {
     LaunchedEffect(Unit) {
         WebViewSetupCoroutine(controller, webViewHolder, webViewState, context, clientState, loadingState).run()
     }
+    // Back goes back in the login page while it can, else leaves the screen.
+    @Suppress("UNCHECKED_CAST")
+    BackHandler { BackPressHandler(webViewState as MutableState<Any?>, controller).invoke() }
     AndroidView(factory = { webViewHolder.value!! }, modifier = Modifier.fillMaxSize())
 }

@@ -22,9 +22,7 @@ internal class FileActionClickHandler(
     override fun invoke() {
         sheetController.reset()
         hideSheetState.value = true
-        val image = imageOptionVisible.value
-        val video = videoOptionVisible.value
-        dataObject.printHelper.filePickerLauncher.launch(if (image && !video) "image/*" else if (video && !image) "video/*" else "*/*")
+        dataObject.printHelper.filePickerLauncher.launch(dataObject.printHelper.pickerType)
         coroutineScope.launch {
             if (sheetState.isVisible) {
                 sheetState.hide()

@@ -34,6 +34,8 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
         popup.webViewClient = PopupWebViewClient(dataObject)
         container.addWebView(popup, false)
         val holder = dataObject.webViewHolder!!
+        // The last window's url stays in the LiveData: this window acts on its own url only.
+        holder.pageEvents.value = null
         holder.pageEvents.observe(dataObject.hostActivity) { UiCallbackLambda(dataObject, holder, popup, 2).invoke(it) }
         (resultMsg.obj as android.webkit.WebView.WebViewTransport).webView = popup
         resultMsg.sendToTarget()

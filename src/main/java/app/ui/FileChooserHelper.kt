@@ -25,6 +25,9 @@ class FileChooserHelper(val controller: WebAppController) {
     val videoOption: MutableState<Boolean> = mutableStateOf(false)
     val audioOption: MutableState<Boolean> = mutableStateOf(false)
 
+    /** The picker's type: all files of one kind (image, video ...) when the page accepts only that kind, else any file. */
+    var pickerType = "*/*"
+
     private val activity = controller.hostActivity
     val mediaCaptureLauncher: ActivityResultLauncher<String> = activity.registerForActivityResult(CaptureContract(), ::deliver)
     val audioCaptureLauncher: ActivityResultLauncher<String> = mediaCaptureLauncher
@@ -53,6 +56,7 @@ class FileChooserHelper(val controller: WebAppController) {
         imageOption.value = any || types.any { it.startsWith("image/") }
         videoOption.value = any || types.any { it.startsWith("video/") }
         audioOption.value = any || types.any { it.startsWith("audio/") }
+        pickerType = types.map { it.substringBefore('/', "") }.distinct().singleOrNull()?.takeIf { it.isNotEmpty() }?.let { "$it/*" } ?: "*/*"
         controller.bottomSheetVisible.value = true
     }
 

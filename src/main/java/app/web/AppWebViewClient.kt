@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.host.ControllerHolder
 import app.setup.UrlPolicy
 import app.ui.ConfigChangeCallback
+import app.ui.DataObjectThunk
 import app.ui.WebAppController
 import com.evrodex.MainActivity
 
@@ -23,6 +24,12 @@ class AppWebViewClient(val activity: MainActivity, val controller: WebAppControl
         controller.webChromeHelper.url = url
         controller.webChromeHelper.setLoading(true)
         WebAppController.updateNativeBridge(controller, url)
+        controller.webViewHolder?.navigationEvents?.value = url
+        // "AppInterfaceFunction" once the page is set up, again after resetState re-arms it.
+        if (controller.applyBridgePending) {
+            controller.applyBridgePending = false
+            DataObjectThunk(6, controller).invoke()
+        }
     }
 
     /** Links that the url policy sends outside open in another app; a upi: payment link remembers the page to come back to. */

@@ -181,6 +181,8 @@ class UiCallbackLambda(
                             q3.u_2.b(gestureScripts, "externalUrlsForLogin")
                         }
                         gestureViewHolder.pageEvents?.removeObservers(hostActivity)
+                        // The login screen has its own web view: the window leaves the stack.
+                        gestureApp.webViewContainer?.removeWebView(gestureWebView, false)
                     } else {
                         val helperUrls = gestureView.getHelperUrls()
 
@@ -194,6 +196,7 @@ class UiCallbackLambda(
                             // The old view is stopped and destroyed before the URL loads in the
                             // view returned by getWebView(), which must not be null.
                             gestureWebView.stopLoading()
+                            gestureApp.webViewContainer?.removeWebView(gestureWebView, false)
                             gestureWebView.destroy()
                             val gestureId = gestureApp.getWebView()!!
                             gestureView.loadInWebView(gestureId, tabInfo)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
+import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
@@ -13,7 +14,6 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.provider.MediaStore
-import android.webkit.ConsoleMessage
 import android.webkit.CookieManager
 import android.webkit.RoboCookieManager
 import android.webkit.WebChromeClient
@@ -89,6 +89,17 @@ class UploadBridgeWindowsTest {
     }
 
     @Test
+    fun filesOffersWhatThePageAccepts() {
+        val activity = start()
+        val c = activity.dataObject
+        c.chromeClient!!.onShowFileChooser(c.getWebView()!!, {}, chooser("image/*,application/pdf"))
+        idle()
+        AppStart.click(ShadowDialog.getLatestDialog().window!!.decorView, "Files")
+        idle()
+        assertEquals("*/*", shadowOf(activity).nextStartedActivityForResult.intent.type)
+    }
+
+    @Test
     fun printOpensThePrintJobAndKeepsTheSizeChosenAfterTheFirstLayout() {
         val activity = start()
         // Robolectric's web view makes no print adapter: this one lays out and writes nothing.
@@ -135,19 +146,47 @@ class UploadBridgeWindowsTest {
     }
 
     @Test
-    fun loginUrlOpensTheLoginScreenAndWindowCloseReturns() {
-        val activity = start()
+    fun windowsThePageOpensGoToTheLoginScreenOrTheMainWebView() {
+        val activity = start("""{"url":"https://example.com/start","externalLogin":{"urls":[{"url":"https://login.example.org/*"}]}}""")
         val c = activity.dataObject
-        // As UiCallbackLambda kind 2 does for a url on the login list.
-        c.errorUrl = "https://login.example.org/auth"
-        c.sslCallbackHolder!!.navigate("externalUrlsForLogin")
-        idle()
+        val main = c.getWebView()!!
+        fun open(url: String) {
+            val message = Handler(Looper.getMainLooper()).obtainMessage(0, main.WebViewTransport())
+            assertTrue(c.chromeClient!!.onCreateWindow(main, false, true, message))
+            val window = (message.obj as WebView.WebViewTransport).webView
+            shadowOf(window).webViewClient.onPageStarted(window, url, null)
+            idle()
+        }
+        fun onlyMainShown() = assertEquals(listOf(main) to main, c.webViewContainer!!.webViews to c.webViewContainer!!.currentWebView)
+
+        open("https://login.example.org/auth")
+        assertEquals("externalUrlsForLogin", AppStart.routes(activity).last())
         val login = activity.findViewById<WebView>(R.id.exturls_webview)
-        assertEquals(c.errorUrl, shadowOf(login).lastLoadedUrl)
-        shadowOf(login).webChromeClient.onConsoleMessage(
-            ConsoleMessage("Scripts may close only the windows that were opened by them.", "", 1, ConsoleMessage.MessageLevel.WARNING))
+        assertEquals("https://login.example.org/auth", shadowOf(login).lastLoadedUrl)
+        shadowOf(login).setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(login).goBackInvocations)
+        assertEquals("externalUrlsForLogin", AppStart.routes(activity).last())
+        shadowOf(login).webChromeClient.onCloseWindow(login)
         idle()
         assertEquals("mainScreen", AppStart.routes(activity).last())
+        onlyMainShown()
+
+        open("https://example.com/prize/7")
+        assertEquals("https://example.com/prize/7", shadowOf(main).lastLoadedUrl)
+        assertEquals("mainScreen", AppStart.routes(activity).last())
+        onlyMainShown()
+        open("https://other.org/")
+        onlyMainShown()
+    }
+
+    @Test
+    fun theJsBridgeIsOnTheMainWebViewFromItsFirstPage() {
+        val c = start("""{"url":"https://example.com/start","jsBridgeEnabled":true}""").dataObject
+        val main = c.getWebView()!!
+        assertNull(shadowOf(main).getJavascriptInterface("AppInterfaceFunction"))
+        c.webViewClient.onPageStarted(main, "https://example.com/start", null)
+        assertNotNull(shadowOf(main).getJavascriptInterface("AppInterfaceFunction"))
     }
 
     @Test
