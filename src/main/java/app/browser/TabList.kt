@@ -1,6 +1,6 @@
 package app.browser
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -21,10 +21,10 @@ fun TabList(items: SnapshotStateList<Any?>, controller: WebAppController, select
     LazyColumn { AnimationLambda(items, controller, selected, title, 3).invoke(I.g_2(this)) }
 }
 
-/** A tab's row: its title; a click (UiCallbackLambda 9) passes the title on, then selects the tab. */
+/** A tab's row: its title, shown selected when it is; a click (UiCallbackLambda 9) passes the title on, then selects the tab. */
 @Composable
 fun TabRow(items: SnapshotStateList<Any?>, controller: WebAppController, selected: MutableState<Any?>, title: MutableState<Any?>, index: Int) {
     val tab = items[index] as TabInfo
     val click = UiCallbackLambda(tab, { selected.value = index }, { text: String -> title.value = text }, 9)
-    Text(tab.title ?: "", Modifier.fillMaxWidth().clickable { click(null) }.padding(16.dp))
+    Text(tab.title ?: "", Modifier.fillMaxWidth().selectable(selected.value == index) { click(null) }.padding(16.dp))
 }

@@ -137,9 +137,10 @@ private fun TabDrawer(controller: WebAppController, content: @Composable () -> U
     val current = remember { mutableStateOf<Any?>(null) }
     NavigationEventsEffect(controller, selected, current)
     val items = remember { entries.toMutableStateList<Any?>() }
-    val tab = remember { mutableStateOf<Any?>(null) }
     val title = remember { mutableStateOf<Any?>(null) }
-    ModalNavigationDrawer(drawerContent = { ModalDrawerSheet { TabList(items, controller, tab, title) } }, content = content)
+    // The list and the navigation listener share the selected entry.
+    @Suppress("UNCHECKED_CAST")
+    ModalNavigationDrawer(drawerContent = { ModalDrawerSheet { TabList(items, controller, selected as MutableState<Any?>, title) } }, content = content)
 }
 
 /** Shown while there is no connection: white bars, and back exits with confirmation when configured. */

@@ -36,7 +36,19 @@ import coil.compose.rememberAsyncImagePainter
 import app.ui.WebAppController
 import app.util.InAppPurchaseChecker
 import com.reelraffle.competitions.R
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /** The configured splash: a Lottie animation, a video, or an image (the default). */
 @Composable
@@ -123,18 +135,33 @@ private fun openStore(context: Context) {
     }
 }
 
+private val PASSCODE = stringPreferencesKey("passcode")
+
+/**
+ * Runs [use] on the passcode's preferences file, the one that deletePasscodePrefs clears. The store
+ * is open for that use only, so a cleared file is read anew.
+ */
+private fun <T> passcodeStore(context: Context, use: suspend (DataStore<Preferences>) -> T): T = runBlocking {
+    val job = Job()
+    try {
+        use(PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { File(context.filesDir, "datastore/passcode_app_prefs.preferences_pb") })
+    } finally {
+        job.cancelAndJoin()
+    }
+}
+
 /** Sets the app's passcode the first time, then asks for it; the start routing goes on once it matches. */
 @Composable
 internal fun PasscodeScreen(controller: WebAppController) {
-    val prefs = controller.activity.getSharedPreferences("passcode_app_prefs", Context.MODE_PRIVATE)
-    val stored = prefs.getString("passcode", null)
+    val context = controller.activity
+    val stored = remember { passcodeStore(context) { it.data.first()[PASSCODE] } }
     val entered = remember { mutableStateOf("") }
     val wrong = remember { mutableStateOf(false) }
     Page(if (stored == null) "Choose a passcode" else "Enter passcode") {
         if (wrong.value) Text("Wrong passcode")
         OutlinedTextField(entered.value, { entered.value = it }, visualTransformation = PasswordVisualTransformation())
         Button({
-            if (stored == null && entered.value.length >= 4) prefs.edit().putString("passcode", entered.value).apply()
+            if (stored == null && entered.value.length >= 4) passcodeStore(context) { store -> store.edit { it[PASSCODE] = entered.value } }
             wrong.value = stored != null && stored != entered.value || stored == null && entered.value.length < 4
             if (!wrong.value) routeToStartScreen(controller)
         }) { Text("Continue") }

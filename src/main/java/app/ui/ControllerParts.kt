@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.res.Configuration
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
 
@@ -23,11 +22,6 @@ class MenuState
 
 /** A pending notification permission request. */
 class NotificationRequest
-
-/** Whether an app update is available (no update service here, so none is unless set). */
-class AppUpdate {
-    val updateAvailable = mutableStateOf(false)
-}
 
 /** Per-controller screen helpers. */
 class ScreenUtils(val controller: WebAppController)

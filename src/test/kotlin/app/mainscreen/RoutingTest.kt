@@ -6,6 +6,7 @@ import com.evrodex.AppStart
 import com.evrodex.MainActivity
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,19 @@ class RoutingTest {
         AppStart.click(always.window.decorView, "Get started")
         idle(100)
         assertEquals(listOf("splashScreen", "onboardingScreen", "mainScreen"), AppStart.routes(always))
+    }
+
+    @Test
+    fun aPasscodeTurnedOffIsForgottenAndChosenAnewWhenTurnedOn() {
+        val on = """{$url,"passcode":{"settings":{"enabled":true}}}"""
+        val first = AppStart.start(on).get()
+        assertTrue("Choose a passcode" in AppStart.texts(first.window.decorView))
+        AppStart.type(first.window.decorView, "4321")
+        AppStart.click(first.window.decorView, "Continue")
+        idle(100)
+        assertEquals("mainScreen", AppStart.routes(first).last())
+        assertTrue("Enter passcode" in AppStart.texts(AppStart.start(on).get().window.decorView))
+        assertEquals("mainScreen", startRoute("""{$url}"""))
+        assertTrue("Choose a passcode" in AppStart.texts(AppStart.start(on).get().window.decorView))
     }
 }

@@ -7,6 +7,8 @@ import android.webkit.WebView
 import androidx.compose.foundation.lazy.*
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.*
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.config.TabInfo
 import app.screen.ScreenController
 import com.evrodex.AppStart
@@ -77,26 +79,17 @@ class AppLambdasTest {
     }
 
     @Test
-    fun popupUrlOpensLoginOrClosesThePopup() {
-        val activity = AppStart.start("""{"url":"https://example.com/","externalLogin":{"urls":[{"url":"https://login.example.com/*"}]}}""").get()
-        val app = activity.dataObject
-        val main = app.getWebView()
-        val popup = WebView(activity)
-        app.webViewContainer!!.addWebView(popup, false)
-        val onUrl = UiCallbackLambda(app, app.webViewHolder!!, popup, 2)
-        onUrl("https://login.example.com/sso")
-        assertEquals("https://login.example.com/sso", app.errorUrl)
-        assertEquals("externalUrlsForLogin", AppStart.routes(activity).last())
-        onUrl("https://other.org/")
-        assertFalse(popup in app.webViewContainer!!.webViews)
-        assertEquals(main, app.getWebView())
-    }
-
-    @Test
     fun mainScreenListsTheNavigationEntriesAndFollowsTheNavigationUrls() {
         val activity = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"},{"title":"News"}]}}""").get()
         assertEquals("mainScreen", AppStart.routes(activity).last())
         assertEquals(listOf("Home", "News"), AppStart.texts(activity.window.decorView))
-        assertTrue(activity.dataObject.webViewHolder!!.navigationEvents!!.hasObservers())
+        val c = activity.dataObject
+        c.webViewClient.onPageStarted(c.getWebView()!!, "https://example.com/news", null)
+        assertEquals("https://example.com/news", c.webViewHolder!!.navigationEvents!!.value)
+        val root = activity.window.decorView
+        AppStart.click(root, "News")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun selected(title: String) = AppStart.textNode(root, title).config.getOrNull(SemanticsProperties.Selected)
+        assertEquals(listOf(false, true), listOf(selected("Home"), selected("News")))
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.evrodex.core_resources.app_config.AppConfigObject
 import org.robolectric.Robolectric
@@ -53,13 +54,24 @@ object AppStart {
         return out
     }
 
+    /** The first node on screen that [matches]. */
+    fun node(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun find(n: SemanticsNode): SemanticsNode? = if (matches(n)) n else n.children.firstNotNullOfOrNull(::find)
+        return views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun textNode(root: View, text: String) = node(root) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
     /** Clicks the node holding [text], or its nearest clickable parent. */
     fun click(root: View, text: String) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
-        var node = views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node = textNode(root, text)
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [text] into the first text field on screen. */
+    fun type(root: View, text: String) {
+        node(root) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     fun routes(activity: MainActivity): List<String?> =

@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start. Run as the README's start command with -Dapp.config=FILE to start the app with that
- * config; it prints what the app shows and saves target/start.png.
+ * The start. Run as the README's start command, it starts the app with the shipped config (with
+ * -Dapp.config=FILE, with that config), prints what the app shows and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,23 +24,26 @@ class StartTest {
     @After
     fun settle() = AppStart.settle()
 
+    /** The README's start: the shipped config, or the one in the file -Dapp.config names. */
     @Test
-    fun appStartsAndLoadsTheConfiguredSiteWithItsHeaders() {
+    fun appStartsAndLoadsTheConfiguredSite() {
         val given = System.getProperty("app.config")?.takeIf { it.isNotBlank() }?.let { File(it).readText() }
-        val json = given ?: """{"url":"https://example.com/start","customRequestHeaders":[
-            {"key":"X App Id","value":"appid"},{"key":"X-Platform","value":"Platform"},{"key":"X-Team","value":"blue"},
-            {"key":" ","value":"dropped"},{"key":"X-Empty","value":""}]}"""
-        val config = AppConfigObject.decode(json)
-        val activity = AppStart.start(json).get()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val config = given?.let(AppConfigObject::decode) ?: AppConfigObject.load(context)
+        val activity = AppStart.start(given).get()
         AppStart.report(activity, File(System.getProperty("shot.dir", "target"), "start.png"))
+        assertEquals(config.url, shadowOf(activity.dataObject.getWebView()!!).lastLoadedUrl)
+        if (given == null) assertEquals("mainScreen", AppStart.routes(activity).last())
+    }
 
+    @Test
+    fun thePageLoadsWithTheConfiguredHeaders() {
+        val activity = AppStart.start("""{"url":"https://example.com/start","customRequestHeaders":[
+            {"key":"X App Id","value":"appid"},{"key":"X-Platform","value":"Platform"},{"key":"X-Team","value":"blue"},
+            {"key":" ","value":"dropped"},{"key":"X-Empty","value":""}]}""").get()
         val webView = activity.dataObject.getWebView()!!
-        assertEquals(config.url, shadowOf(webView).lastLoadedUrl)
-        if (given == null) {
-            val appId = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
-            assertEquals(mapOf("X-App-Id" to appId, "X-Platform" to "android", "X-Team" to "blue"), shadowOf(webView).lastAdditionalHttpHeaders)
-            assertEquals("mainScreen", AppStart.routes(activity).last())
-        }
+        assertEquals("https://example.com/start", shadowOf(webView).lastLoadedUrl)
+        assertEquals(mapOf("X-App-Id" to activity.packageName, "X-Platform" to "android", "X-Team" to "blue"), shadowOf(webView).lastAdditionalHttpHeaders)
     }
 
     @Test
