@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebChromeClient
 import app.webview.UiCallbackLambda
 import android.webkit.WebView
+import app.viewmodel.WebViewHolder
 
 /**
  * Posts on mainHandler always run on the main thread.
@@ -27,15 +28,14 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
         return true
     }
 
-    /** A window the page opens is a web view stacked on top; its url goes to the controller's page events. */
+    /** A window the page opens is a web view stacked on top; its urls go to its own page events. */
     override fun onCreateWindow(view: android.webkit.WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message): Boolean {
         val container = dataObject.webViewContainer ?: return false
         val popup = dataObject.webViewFactory.create()
-        popup.webViewClient = PopupWebViewClient(dataObject)
+        // The window's own page events: it acts on its own urls only.
+        val holder = WebViewHolder()
+        popup.webViewClient = PopupWebViewClient(holder)
         container.addWebView(popup, false)
-        val holder = dataObject.webViewHolder!!
-        // The last window's url stays in the LiveData: this window acts on its own url only.
-        holder.pageEvents.value = null
         holder.pageEvents.observe(dataObject.hostActivity) { UiCallbackLambda(dataObject, holder, popup, 2).invoke(it) }
         (resultMsg.obj as android.webkit.WebView.WebViewTransport).webView = popup
         resultMsg.sendToTarget()
