@@ -1,6 +1,7 @@
 package webclient
 
 import android.content.Context
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
@@ -10,7 +11,8 @@ import app.util.InAppPurchaseChecker
 /**
  * The login screen's client: records each loaded page in [clientState]; when the login comes back
  * to the site (a page of the site's own host that is not on the login list), the main web view
- * loads it and the login screen closes.
+ * loads it and the login screen closes. Only the site's pages get the native bridges: they are
+ * added or removed before each page the login page moves to loads.
  */
 class ExternalWebViewClient(
     val controller: WebAppController,
@@ -30,5 +32,23 @@ class ExternalWebViewClient(
         if (loginUrls.any { InAppPurchaseChecker.matchesUrl(it, url, options) }) return
         controller.viewUpdater.loadInWebView(controller.getWebView()!!, url)
         controller.sslCallbackHolder?.popBackStack()
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        if (!request.isForMainFrame) return false
+        if (isSitePage(controller, request.url.toString())) {
+            view.addJavascriptInterface(controller.webBridge!!, "WebToNativeInterface")
+            view.addJavascriptInterface(controller.appInterface!!, "AppInterfaceFunction")
+        } else {
+            view.removeJavascriptInterface("WebToNativeInterface")
+            view.removeJavascriptInterface("AppInterfaceFunction")
+        }
+        return false
+    }
+
+    companion object {
+        /** Whether [url] is a page of the site's own host. */
+        fun isSitePage(controller: WebAppController, url: String): Boolean =
+            app.browser.UrlMatcher.matches(url, controller.viewUpdater.getHelperUrls(), controller.getAppConfig().urlMatchOptions) == true
     }
 }

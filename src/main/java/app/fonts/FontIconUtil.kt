@@ -41,7 +41,7 @@ object FontIconUtil {
         // retried while its entry stays cached.
         return fontCache.getOrPut(assetName) {
             try {
-                val json = dataObject.assets.open("fonts/$assetName").bufferedReader().readText()
+                val json = dataObject.assets.open("fonts/$assetName").bufferedReader().use { it.readText() }
                 val root = JSONObject(json)
                 // Every value must be an integer. One non-integer value makes the whole file load
                 // as an empty map.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -59,7 +60,7 @@ internal fun MainScaffold(
         dataObject: WebAppController,
 ) {
     val splashState = SplashState.isSplashVisible
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
     val navGraphData = SplashState.splashData
 
     // The sheet exists only while the splash is visible and splash data is present.
@@ -74,8 +75,8 @@ internal fun MainScaffold(
             }
         }
 
-        // The empty onDismissRequest and disabled back press mean the user cannot close the sheet;
-        // it goes away only when the condition above turns false.
+        // The sheet state refuses to hide, and with the empty onDismissRequest and disabled back
+        // press the user cannot close the sheet; it goes away only when the condition above turns false.
         ModalBottomSheet(
                 onDismissRequest = {},
                 sheetState = sheetState,

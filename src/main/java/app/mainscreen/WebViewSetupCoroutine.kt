@@ -21,8 +21,11 @@ internal class WebViewSetupCoroutine(
     suspend fun run() {
         val webView: WebView = webViewHolder.value!!.findViewById<WebView>(R.id.exturls_webview)!!
         webViewState.value = webView
-        webView.addJavascriptInterface(dataObject.webBridge!!, "WebToNativeInterface")
-        webView.addJavascriptInterface(dataObject.appInterface!!, "AppInterfaceFunction")
+        // The native bridges serve the site's own pages only; the client keeps them so on each page.
+        if (ExternalWebViewClient.isSitePage(dataObject, dataObject.errorUrl.toString())) {
+            webView.addJavascriptInterface(dataObject.webBridge!!, "WebToNativeInterface")
+            webView.addJavascriptInterface(dataObject.appInterface!!, "AppInterfaceFunction")
+        }
 
         with(webView) {
             val localWebViewSettings: WebSettings = settings
@@ -37,7 +40,7 @@ internal class WebViewSetupCoroutine(
             webViewClient = ExternalWebViewClient(dataObject, this@WebViewSetupCoroutine.context, webViewClientState)
             webChromeClient = WebViewChromeClient(dataObject)
 
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         }
 

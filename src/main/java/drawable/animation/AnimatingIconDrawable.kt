@@ -27,7 +27,7 @@ class AnimatingIconDrawable(resources: Resources, theme: Resources.Theme?) : Ico
         super.draw(canvas)
 
         // apply optional post processing
-        // Reversed (was list order) so the canvas save/restore of stacked processors nests.
+        // Reversed so the canvas save/restore of stacked processors nests.
         processors.reversed().forEach { processor ->
             processor.processPostDraw(canvas)
         }

@@ -48,6 +48,15 @@ class UploadBridgeWindowsTest {
 
     private fun start(json: String = """{"url":"https://example.com/start"}"""): MainActivity = AppStart.start(json).get()
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun chooser(vararg types: String) = object : WebChromeClient.FileChooserParams() {
         override fun getMode() = MODE_OPEN
         override fun getAcceptTypes() = arrayOf(*types)
@@ -161,8 +170,16 @@ class UploadBridgeWindowsTest {
 
         open("https://login.example.org/auth")
         assertEquals("externalUrlsForLogin", AppStart.routes(activity).last())
-        val login = activity.findViewById<WebView>(R.id.exturls_webview)
+        val login = activity.findViewById<WebView>(R.id.exturls_webview)!!
         assertEquals("https://login.example.org/auth", shadowOf(login).lastLoadedUrl)
+        // Third-party login pages get no native bridge and no plain-http parts; the site's pages get the bridges.
+        assertNull(shadowOf(login).getJavascriptInterface("WebToNativeInterface"))
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, login.settings.mixedContentMode)
+        val loginClient = shadowOf(login).webViewClient
+        assertFalse(loginClient.shouldOverrideUrlLoading(login, request("https://example.com/login")))
+        assertNotNull(shadowOf(login).getJavascriptInterface("AppInterfaceFunction"))
+        assertFalse(loginClient.shouldOverrideUrlLoading(login, request("https://login.example.org/next")))
+        assertNull(shadowOf(login).getJavascriptInterface("WebToNativeInterface"))
         shadowOf(login).setCanGoBack(true)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, shadowOf(login).goBackInvocations)
@@ -195,14 +212,7 @@ class UploadBridgeWindowsTest {
         val c = activity.dataObject
         val webView = c.getWebView()!!
         while (shadowOf(activity).nextStartedActivity != null) Unit
-        fun load(url: String) = c.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        fun load(url: String) = c.webViewClient.shouldOverrideUrlLoading(webView, request(url))
         assertFalse(load("https://example.com/next"))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(load("upi://pay?pa=x"))
