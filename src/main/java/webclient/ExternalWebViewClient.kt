@@ -25,10 +25,9 @@ class ExternalWebViewClient(
 
     override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
         url ?: return
-        val site = controller.viewUpdater.getHelperUrls()
         val loginUrls = controller.getAppConfig().externalLogin?.urls.orEmpty().mapNotNull { it.url }
         val options = controller.getAppConfig().urlMatchOptions
-        if (app.browser.UrlMatcher.matches(url, site, options) != true) return
+        if (!isSitePage(controller, url)) return
         if (loginUrls.any { InAppPurchaseChecker.matchesUrl(it, url, options) }) return
         controller.viewUpdater.loadInWebView(controller.getWebView()!!, url)
         controller.sslCallbackHolder?.popBackStack()
