@@ -59,10 +59,6 @@ class AutoAdvanceTask(val  dataObject: WebAppController) {
             }
         }
 
-        if (CommonMethodsUtil.livePreviewActivityVisibleState) {
-            dataObject::class.java
-        }
-
         routeToStartScreen(dataObject)
     }
 }

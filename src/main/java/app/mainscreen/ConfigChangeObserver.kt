@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.Observer
 import app.bridge.refreshBridge
 import app.ui.WebAppController
-import androidx.compose.runtime.MutableState as ComposeState
+import androidx.compose.runtime.MutableState
 
 // Reacts to a configuration change in one of several ways, chosen by [observer].
 internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<Any?> {
@@ -13,7 +13,7 @@ internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<An
 
     /**
      * Kinds 0-3 cast observed to WebAppController and the new value to Configuration; other kinds
-     * expect a ComposeState. A mismatch throws ClassCastException.
+     * expect a MutableState. A mismatch throws ClassCastException.
      */
     override fun onChanged(newTheme: Any?) {
         when (observer) {
@@ -43,7 +43,7 @@ internal class ConfigChangeObserver(observer: Int, observed: Any?) : Observer<An
                 }
                 else -> {
                     @Suppress("UNCHECKED_CAST")
-                    observed as ComposeState<Any?>
+                    observed as MutableState<Any?>
                     // Any other kind just copies the new value into the state.
                     observed.value = newTheme
                 }

@@ -3,14 +3,13 @@
 package app.mainscreen
 
 import app.ui.WebAppController
-import androidx.compose.material3.SheetState as d1_2
-import androidx.compose.runtime.MutableState as Y_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
-class PauseTask(val repository: d1_2,val dataObject: WebAppController,val owner: Y_2<Boolean> ) {
+class PauseTask(val sheetState: SheetState,val dataObject: WebAppController,val sheetShown: MutableState<Boolean> ) {
     suspend fun run() {
-        repository.hide()
-        dataObject.webViewClient::class.java
-        // Same order as ResumeTask: repository.hide() first, then state false.
-        setStateValue(owner, false)
+        sheetState.hide()
+        // Same order as ResumeTask: sheetState.hide() first, then state false.
+        setStateValue(sheetShown, false)
     }
 }

@@ -3,15 +3,14 @@
 package app.mainscreen
 
 import app.ui.WebAppController
-import androidx.compose.material3.SheetState as d1_2
-import androidx.compose.runtime.MutableState as Y_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
-class ResumeTask(val repository: d1_2,val dataObject: WebAppController,val owner: Y_2<Boolean>) {
+class ResumeTask(val sheetState: SheetState,val dataObject: WebAppController,val sheetShown: MutableState<Boolean>) {
 
     suspend fun run() {
-        repository.hide()
-        dataObject.webViewClient::class.java
-        // repository.hide() always completes before the owner's state is set false.
-        setStateValue(owner, false)
+        sheetState.hide()
+        // sheetState.hide() always completes before the sheetShown state is set false.
+        setStateValue(sheetShown, false)
     }
 }

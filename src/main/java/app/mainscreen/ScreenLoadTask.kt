@@ -2,12 +2,12 @@
 
 package app.mainscreen
 
-import androidx.compose.material3.SheetState as d1_2
+import androidx.compose.material3.SheetState
 
-class ScreenLoadTask(val repository: d1_2) {
+class ScreenLoadTask(val sheetState: SheetState) {
 
     suspend fun run() {
-        // Suspends the caller until repository.show() completes.
-        repository.show()
+        // Suspends the caller until sheetState.show() completes.
+        sheetState.show()
     }
 }

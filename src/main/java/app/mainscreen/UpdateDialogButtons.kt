@@ -1,8 +1,8 @@
 package app.mainscreen
 
-import androidx.compose.foundation.layout.RowScope as h0
+import androidx.compose.foundation.layout.RowScope
 import T.l1_2
-import androidx.compose.runtime.Composer as G_2
+import androidx.compose.runtime.Composer
 import android.graphics.Color
 import app.config.BackgroundSettings
 import u0.z_2
@@ -13,9 +13,9 @@ import u0.z_2
 class UpdateDialogButtons(
     @JvmField val kind: Int,
     @JvmField val updateInfo: BackgroundSettings,
-) : (h0, G_2, Int) -> Any {
+) : (RowScope, Composer, Int) -> Any {
 
-    override fun invoke(scope: h0, composer: G_2, changed: Int): Any {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int): Any {
         when (kind) {
             0 -> {
                 // Example: changed = 16 (0x10) may skip (when the composer is skipping); any other

@@ -3,14 +3,14 @@
 package app.mainscreen
 
 import app.ui.WebAppController
-import androidx.compose.material3.SheetState as DismissibleState
-import androidx.compose.runtime.MutableState as ComposeState
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Dismisses this state, then clears the view state.
-internal fun DismissibleState.viewStateCoroutine(
+internal fun SheetState.viewStateCoroutine(
     webState: WebAppController,
-    viewState: ComposeState<Boolean>
+    viewState: MutableState<Boolean>
 ): suspend CoroutineScope.() -> Unit = {
     hide()
     setStateValue(viewState, false)

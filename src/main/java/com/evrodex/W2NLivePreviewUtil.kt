@@ -1,6 +1,6 @@
 package com.evrodex
 
-import kotlinx.serialization.json.JsonObject as y_2
+import kotlinx.serialization.json.JsonObject
 
 import app.ui.WebAppController
 
@@ -20,13 +20,13 @@ class W2NLivePreviewUtil(val dataObject: WebAppController) {
     fun initLivePreviewWebSocketWithPreviewToken(previewId: String, requestId: String) {
     }
 
-    fun handlePreviewDataAndInvoking(mergedJson: y_2, previewId: String?, isPreviewOnboardingShownInSession: Boolean = false) {
+    fun handlePreviewDataAndInvoking(mergedJson: JsonObject, previewId: String?, isPreviewOnboardingShownInSession: Boolean = false) {
     }
 
     /**
      * Always returns null, whatever the inputs.
      */
-    fun mergeJsonObjects(base: y_2, update: y_2): y_2? {
+    fun mergeJsonObjects(base: JsonObject, update: JsonObject): JsonObject? {
         return null
     }
 }
