@@ -1,5 +1,5 @@
 // Stand-in for androidx.media3.common (Player, MediaItem), which no registry here serves: only the
-// members the app calls. See stubs/r2/A_2.kt for the player itself.
+// members the app calls. See stubs/androidx/media3/exoplayer/ExoPlayerImpl.kt for the player itself.
 package androidx.media3.common
 
 import android.net.Uri

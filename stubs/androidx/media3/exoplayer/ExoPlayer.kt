@@ -1,5 +1,5 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayer, which no registry here serves: the builder
-// gives the plain player of stubs/r2/A_2.kt.
+// gives the plain player of ExoPlayerImpl.kt.
 package androidx.media3.exoplayer
 
 import android.content.Context
@@ -11,6 +11,6 @@ interface ExoPlayer : Player {
     fun clearVideoSurfaceHolder(holder: SurfaceHolder?)
 
     class Builder(private val context: Context) {
-        fun build(): ExoPlayer = r2.A_2(context)
+        fun build(): ExoPlayer = ExoPlayerImpl(context)
     }
 }

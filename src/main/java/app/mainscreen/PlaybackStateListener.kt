@@ -2,16 +2,16 @@ package app.mainscreen
 
 import androidx.compose.runtime.MutableState
 import app.ui.WebAppController
-import k2.I_2
+import androidx.media3.common.Player
 
 class PlaybackStateListener(
     @JvmField val videoReady: MutableState<Boolean>,
     @JvmField val mode: String?,
     @JvmField val appState: WebAppController,
-) : I_2 {
+) : Player.Listener {
 
     // Playback states: 3 = ready, 4 = ended
-    override fun i(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // Exceptions are printed and swallowed so they don't propagate out of the player callback.
         try {
             // State 3 only sets the flag; it never clears it.

@@ -2,20 +2,20 @@ package app.mainscreen
 
 import android.view.SurfaceHolder
 import androidx.media3.exoplayer.ExoPlayer
-import r2.A_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 
 class VideoSurfaceCallback(
     @JvmField val player: ExoPlayer?,
 ) : SurfaceHolder.Callback {
 
     /**
-     * Every callback treats a non-null player as an A_2; any other ExoPlayer implementation throws
-     * ClassCastException. With a null player, all callbacks do nothing.
+     * The creation and destruction callbacks treat a non-null player as an ExoPlayerImpl; any other
+     * ExoPlayer implementation throws ClassCastException. With a null player, all callbacks do nothing.
      */
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         val player = this.player
         if (player != null) {
-            (player as A_2).U(holder)
+            player.setVideoSurfaceHolder(holder)
         }
     }
 
@@ -25,26 +25,26 @@ class VideoSurfaceCallback(
     override fun surfaceCreated(holder: SurfaceHolder) {
         val player = this.player
         if (player != null) {
-            (player as A_2).U(holder)
+            player.setVideoSurfaceHolder(holder)
         }
         if (player != null) {
-            val impl = player as A_2
-            impl.a0()
-            impl.X(1, true)
+            val impl = player as ExoPlayerImpl
+            impl.verifyApplicationThread()
+            impl.updatePlayWhenReady(1, true)
         }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         val player = this.player
         if (player != null) {
-            val impl = player as A_2
-            impl.a0()
+            val impl = player as ExoPlayerImpl
+            impl.verifyApplicationThread()
             // Only detach when the destroyed surface is the one the player is using
-            if (holder == impl.V) {
-                impl.a0()
-                impl.R()
-                impl.T(null)
-                impl.P(0, 0)
+            if (holder == impl.surfaceHolder) {
+                impl.verifyApplicationThread()
+                impl.removeSurfaceCallbacks()
+                impl.setVideoOutputInternal(null)
+                impl.maybeNotifySurfaceSizeChanged(0, 0)
             }
         }
     }

@@ -1,10 +1,7 @@
-// Stand-in for media3's ExoPlayerImpl (obfuscated r2.A_2), which no registry here serves: a plain
-// player that decodes nothing. It reports ready once prepared with a media item, and ended when
-// the item's duration (read with MediaMetadataRetriever; 0 when unknown) has played, unless it
-// repeats. Members the app reaches under obfuscated names: U = setVideoSurfaceHolder,
-// a0 = verifyApplicationThread, X = updatePlayWhenReady, V = the surface holder, R =
-// removeSurfaceCallbacks, T = setVideoOutputInternal, P = maybeNotifySurfaceSizeChanged.
-package r2
+// Stand-in for media3's ExoPlayerImpl, which no registry here serves: a plain player that decodes
+// nothing. It reports ready once prepared with a media item, and ended when the item's duration
+// (read with MediaMetadataRetriever; 0 when unknown) has played, unless it repeats.
+package androidx.media3.exoplayer
 
 import android.content.Context
 import android.media.MediaMetadataRetriever
@@ -13,15 +10,14 @@ import android.os.Looper
 import android.view.SurfaceHolder
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 
-class A_2(private val context: Context) : ExoPlayer {
+class ExoPlayerImpl(private val context: Context) : ExoPlayer {
     private val handler = Handler(Looper.getMainLooper())
     private val listeners = ArrayList<Player.Listener>()
     private var mediaItem: MediaItem? = null
     private var state = Player.STATE_IDLE
     private var released = false
-    @JvmField var V: SurfaceHolder? = null
+    @JvmField var surfaceHolder: SurfaceHolder? = null
     var output: Any? = null
 
     override var playWhenReady = false
@@ -55,35 +51,33 @@ class A_2(private val context: Context) : ExoPlayer {
     }
 
     override fun setVideoSurfaceHolder(holder: SurfaceHolder?) {
-        V = holder
+        surfaceHolder = holder
         output = holder?.surface
     }
 
     override fun clearVideoSurfaceHolder(holder: SurfaceHolder?) {
-        if (holder == V) {
-            R()
-            T(null)
-            P(0, 0)
+        if (holder == surfaceHolder) {
+            removeSurfaceCallbacks()
+            setVideoOutputInternal(null)
+            maybeNotifySurfaceSizeChanged(0, 0)
         }
     }
 
-    fun U(holder: SurfaceHolder?) = setVideoSurfaceHolder(holder)
+    fun verifyApplicationThread() = check(Looper.myLooper() == Looper.getMainLooper()) { "Player is accessed on the wrong thread" }
 
-    fun a0() = check(Looper.myLooper() == Looper.getMainLooper()) { "Player is accessed on the wrong thread" }
-
-    fun X(reason: Int, playWhenReady: Boolean) {
+    fun updatePlayWhenReady(reason: Int, playWhenReady: Boolean) {
         this.playWhenReady = playWhenReady
     }
 
-    fun R() {
-        V = null
+    fun removeSurfaceCallbacks() {
+        surfaceHolder = null
     }
 
-    fun T(videoOutput: Any?) {
+    fun setVideoOutputInternal(videoOutput: Any?) {
         output = videoOutput
     }
 
-    fun P(width: Int, height: Int) {}
+    fun maybeNotifySurfaceSizeChanged(width: Int, height: Int) {}
 
     private fun durationMs(): Long = try {
         MediaMetadataRetriever().run {
