@@ -1,7 +1,6 @@
 // Stand-in for androidx.navigation (NavController, NavHostController, NavBackStackEntry,
 // NavDestination and navigation-compose's NavHost/composable/rememberNavController), which no
-// registry here serves: a plain back stack of routes that NavHost shows the top of. Also carries
-// the members that the app's code reaches under their obfuscated names (see stubs/q3, stubs/t3).
+// registry here serves: a plain back stack of routes that NavHost shows the top of.
 package androidx.navigation
 
 import androidx.compose.runtime.Composable
@@ -9,59 +8,34 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 
-class NavDestination(val route: String?) {
-    /** Obfuscated name of [route]. */
-    val e: String? get() = route
-}
+class NavDestination(val route: String?)
 
-class NavBackStackEntry(val destination: NavDestination) {
-    /** Obfuscated name of [destination]. */
-    val m_2: NavDestination get() = destination
-}
+class NavBackStackEntry(val destination: NavDestination)
 
-/** The controller's back-stack state (obfuscated t3.f_2). */
+/** The controller's back-stack state. */
 class NavControllerImpl {
     val backStack = mutableStateListOf<NavBackStackEntry>()
 
-    /** The entry below the current one (obfuscated `m`). */
-    val m: NavBackStackEntry? get() = backStack.getOrNull(backStack.size - 2)
-
-    /** The current entry (obfuscated `f()`). */
-    fun f(): NavBackStackEntry? = backStack.lastOrNull()
-
-    /** Adds [entry] for [destination] to the back stack (obfuscated addEntryToBackStack). */
-    fun a(destination: NavDestination, args: android.os.Bundle?, entry: NavBackStackEntry, restored: List<NavBackStackEntry>) {
+    /** Adds [entry] for [destination] to the back stack. */
+    fun addEntryToBackStack(destination: NavDestination, args: android.os.Bundle?, entry: NavBackStackEntry, restored: List<NavBackStackEntry>) {
         backStack.add(entry)
     }
 }
 
 open class NavController {
-    /** Obfuscated name of the back-stack state. */
-    @JvmField val b = NavControllerImpl()
+    val impl = NavControllerImpl()
 
-    val currentBackStackEntry: NavBackStackEntry? get() = b.f()
-    val previousBackStackEntry: NavBackStackEntry? get() = b.m
+    val currentBackStackEntry: NavBackStackEntry? get() = impl.backStack.lastOrNull()
+    val previousBackStackEntry: NavBackStackEntry? get() = impl.backStack.getOrNull(impl.backStack.size - 2)
 
     fun navigate(route: String) {
-        b.backStack.add(NavBackStackEntry(NavDestination(route)))
+        impl.backStack.add(NavBackStackEntry(NavDestination(route)))
     }
 
     fun popBackStack(): Boolean {
-        if (b.backStack.isEmpty()) return false
-        b.backStack.removeAt(b.backStack.lastIndex)
+        if (impl.backStack.isEmpty()) return false
+        impl.backStack.removeAt(impl.backStack.lastIndex)
         return true
-    }
-
-    /** Obfuscated accessor of the back-stack state. */
-    fun a(): NavControllerImpl = b
-
-    /** Obfuscated name of [popBackStack]. */
-    fun c(): Boolean = popBackStack()
-
-    companion object {
-        /** Obfuscated static form of [navigate]. */
-        @JvmStatic
-        fun b(controller: NavController, route: String) = controller.navigate(route)
     }
 }
 
@@ -82,7 +56,7 @@ fun rememberNavController(): NavHostController = remember { NavHostController() 
 @Composable
 fun NavHost(navController: NavHostController, startDestination: String, builder: NavGraphBuilder.() -> Unit) {
     val graph = remember(builder) { NavGraphBuilder().apply(builder) }
-    if (navController.b.backStack.isEmpty()) {
+    if (navController.impl.backStack.isEmpty()) {
         remember(navController) { navController.navigate(startDestination) }
     }
     val entry = navController.currentBackStackEntry ?: return

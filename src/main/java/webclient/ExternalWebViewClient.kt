@@ -30,7 +30,7 @@ class ExternalWebViewClient(
         if (!isSitePage(controller, url)) return
         if (loginUrls.any { InAppPurchaseChecker.matchesUrl(it, url, options) }) return
         controller.viewUpdater.loadInWebView(controller.getWebView()!!, url)
-        controller.sslCallbackHolder?.popBackStack()
+        controller.navController?.popBackStack()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

@@ -33,7 +33,7 @@ class BackPressHandler(
                     if (webView.canGoBack()) {
                         webView.goBack()
                     } else {
-                        appState.sslCallbackHolder?.c()
+                        appState.navController?.popBackStack()
                     }
                 }
                 return Unit

@@ -11,12 +11,11 @@ class DelayedStartTask(val delayMillis:Long,val dataObject: WebAppController ) {
             delay(delayMillis)
             // Routing happens only while live preview is visible or the top screen is still the
             // splash screen.
-            if (CommonMethodsUtil.livePreviewActivityVisibleState || dataObject.sslCallbackHolder?.let { it.b.f() }?.m_2?.e == "splashScreen") {
+            if (CommonMethodsUtil.livePreviewActivityVisibleState || dataObject.navController?.currentBackStackEntry?.destination?.route == "splashScreen") {
                 // Checked again after the delay because AutoAdvanceTask may have cleared the flag;
                 // clearing it first allows one route.
                 if (initialized) {
                     initialized = false
-                    if (CommonMethodsUtil.livePreviewActivityVisibleState) dataObject::class.java
                     routeToStartScreen(dataObject)
                     dataObject.scriptRunner?.progressData?.removeObservers(dataObject.hostActivity)
                 }

@@ -458,7 +458,7 @@ internal fun navigateToSplashScreenIfNeeded(mainScreenObjects: WebAppController)
     // preview always proceeds.
     if (!CommonMethodsUtil.livePreviewActivityVisibleState) {
         val currentScreen =
-                mainScreenObjects.sslCallbackHolder?.currentBackStackEntry?.destination?.route
+                mainScreenObjects.navController?.currentBackStackEntry?.destination?.route
 
         if (currentScreen != "splashScreen") return
     }
@@ -481,14 +481,14 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     val isLivePreviewActivity =
             CommonMethodsUtil.livePreviewActivityVisibleState
 
-    // In live preview primaryStack is preferred and sslCallbackHolder is the fallback. The later
+    // In live preview primaryStack is preferred and navController is the fallback. The later
     // !! uses require one of them to be non-null.
     val navigator =
             if (isLivePreviewActivity) {
                 mainScreenObjects.primaryStack
-                        ?: mainScreenObjects.sslCallbackHolder
+                        ?: mainScreenObjects.navController
             } else {
-                mainScreenObjects.sslCallbackHolder
+                mainScreenObjects.navController
             }
 
     if (mainScreenObjects.getAppConfig().inAppUpdate?.settings != null) {
@@ -567,9 +567,9 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
                     }
 
     if (expired) {
-        // This navigates through sslCallbackHolder even in live preview, where navigator may be
+        // This navigates through navController even in live preview, where navigator may be
         // primaryStack.
-        mainScreenObjects.sslCallbackHolder?.navigate("envErrorScreen")
+        mainScreenObjects.navController?.navigate("envErrorScreen")
         return
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import app.ui.WebAppController
 import com.evrodex.MainActivity
 import com.evrodex.common_method_util.CommonMethodsUtil
-import q3.u_2
 
 class MainScreenLauncher(val dataObject: WebAppController, val activity: MainActivity) {
 
@@ -32,7 +31,7 @@ class MainScreenLauncher(val dataObject: WebAppController, val activity: MainAct
                     e.printStackTrace()
                 }
             } else {
-                dataObject.sslCallbackHolder?.let { u_2.b(it, "mainScreen") }
+                dataObject.navController?.navigate("mainScreen")
             }
         }
     }

@@ -45,7 +45,7 @@ class SplashScreenState
 @Composable
 internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
     val navController = rememberNavController()
-    mainScreenObjects.sslCallbackHolder = navController
+    mainScreenObjects.navController = navController
     BackHandler { DataObjectThunk(-1, mainScreenObjects).invoke() }
     NavHost(navController, startDestination = "splashScreen") {
         composable("splashScreen") { SplashScreen(mainScreenObjects) }

@@ -178,7 +178,7 @@ internal fun OnboardingScreen(controller: WebAppController) {
         Button({
             if (!InAppPurchaseChecker.isInAppPurchaseEnabled(controller)) {
                 if (controller.getAppConfig().runOnMainScreenOpen == true) onMainScreenOpened(controller)
-                controller.sslCallbackHolder?.navigate("mainScreen")
+                controller.navController?.navigate("mainScreen")
             }
         }) { Text("Get started") }
     }

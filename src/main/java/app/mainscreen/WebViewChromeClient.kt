@@ -14,7 +14,7 @@ class WebViewChromeClient(
     override fun onCloseWindow(window: WebView) {
         super.onCloseWindow(window)
         // Closing a window runs the same holder callback as the window.close() path below.
-        appState.sslCallbackHolder?.c()
+        appState.navController?.popBackStack()
         Log.d("close", "Close the current window")
 
     }
@@ -29,8 +29,8 @@ class WebViewChromeClient(
 
             // If any link in the chain is null, the comparison is still unequal, so the callback
             // runs.
-            if (appState.sslCallbackHolder?.a()?.m?.m_2?.e != "splashScreen") {
-                appState.sslCallbackHolder?.c()
+            if (appState.navController?.previousBackStackEntry?.destination?.route != "splashScreen") {
+                appState.navController?.popBackStack()
             }
         }
         // The message is still passed on to the default handling.

@@ -222,11 +222,11 @@ internal class DataObjectCallback(
                         // only requires inAppPurchaseUtil to be initialized
                         val null_check = dataObject.inAppPurchaseUtil
                     } else {
-                        dataObject.sslCallbackHolder?.navigate("mainScreen")
+                        dataObject.navController?.navigate("mainScreen")
                     }
                 } else {
                     // Without a connection, no URL is loaded.
-                    dataObject.sslCallbackHolder?.navigate("noInternetScreen")
+                    dataObject.navController?.navigate("noInternetScreen")
 
                 }
                 Unit

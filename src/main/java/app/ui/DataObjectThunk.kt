@@ -66,13 +66,13 @@ internal class DataObjectThunk(
 
             else -> {
                 // onBackPressed implementation
-                val isBackNavigation = dataObject.sslCallbackHolder?.a()?.m
-                // When sslCallbackHolder gives no value, including when the holder itself is null,
-                // the activity finishes. c() is still called afterwards.
-                if (isBackNavigation == null) {
+                val previousEntry = dataObject.navController?.previousBackStackEntry
+                // When there is no previous entry, including when navController itself is null,
+                // the activity finishes. popBackStack() is still called afterwards.
+                if (previousEntry == null) {
                     dataObject.activity.finish()
                 }
-                dataObject.sslCallbackHolder?.c()
+                dataObject.navController?.popBackStack()
                 Unit
             }
         }

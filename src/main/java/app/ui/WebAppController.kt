@@ -127,7 +127,7 @@ class WebAppController(
     var footerLayout: RelativeLayout? = null
     var scannerLauncher: DeviceInfoHelper? = null
     var userAgent: String? = null
-    var sslCallbackHolder: NavHostController? = null
+    var navController: NavHostController? = null
     var primaryStack: NavHostController? = null
     var webSettingsHolder: ConfigHolder? = ConfigHolder()
     var frameContainer: FrameLayout? = null

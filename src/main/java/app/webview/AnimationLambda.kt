@@ -147,14 +147,14 @@ class AnimationLambda(
             }
             4 -> {
                 val progressRef = first as kotlin.jvm.internal.Ref.BooleanRef
-                val savedStateRegistry = second as t3.f_2
-                val entry = third as q3.p_2
+                val backStackState = second as androidx.navigation.NavControllerImpl
+                val destination = third as androidx.navigation.NavDestination
                 val bundle = fourth as Bundle
-                val route = value as q3.d_2
-                // The flag is set before the registry call, so it is already true if that call
+                val entry = value as androidx.navigation.NavBackStackEntry
+                // The flag is set before the back-stack call, so it is already true if that call
                 // throws.
                 progressRef.element = true
-                savedStateRegistry.a(entry, bundle, route, emptyList())
+                backStackState.addEntryToBackStack(destination, bundle, entry, emptyList())
                 Unit
             }
             // Advances every child animation of the transition to the current frame time

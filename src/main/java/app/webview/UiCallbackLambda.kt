@@ -176,9 +176,9 @@ class UiCallbackLambda(
                     ) {
                         // The URL is recorded before the login screen is opened.
                         gestureApp.errorUrl = tabInfo
-                        val gestureScripts = gestureApp.sslCallbackHolder
-                        if (gestureScripts != null) {
-                            q3.u_2.b(gestureScripts, "externalUrlsForLogin")
+                        val navController = gestureApp.navController
+                        if (navController != null) {
+                            navController.navigate("externalUrlsForLogin")
                         }
                         gestureViewHolder.pageEvents?.removeObservers(hostActivity)
                         // The login screen has its own web view: the window leaves the stack.
@@ -264,7 +264,7 @@ class UiCallbackLambda(
             }
             11 -> {
                 val entries = first as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
-                val entry = second as q3.d_2
+                val entry = second as androidx.navigation.NavBackStackEntry
                 val navigator = third as r3.o_2
                 // The entry is added before the call that receives the list.
                 entries.add(entry)

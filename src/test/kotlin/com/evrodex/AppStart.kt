@@ -75,7 +75,7 @@ object AppStart {
     }
 
     fun routes(activity: MainActivity): List<String?> =
-        activity.dataObject.sslCallbackHolder?.b?.backStack?.map { it.destination.route } ?: emptyList()
+        activity.dataObject.navController?.impl?.backStack?.map { it.destination.route } ?: emptyList()
 
     /** Prints the routes, the texts on screen and the WebView's url and headers; saves a screenshot. */
     fun report(activity: MainActivity, shot: File) {
