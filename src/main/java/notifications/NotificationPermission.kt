@@ -1,5 +1,6 @@
 package notifications
 
+import android.Manifest
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import app.ui.WebAppController
@@ -8,10 +9,10 @@ object NotificationPermission {
     /** Asks for the notification permission where the system has one to ask for (API 33+). */
     @JvmStatic
     fun request(controller: WebAppController) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
                 controller.activity,
-                arrayOf("android.permission.POST_NOTIFICATIONS"),
+                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                 controller.requestCodeNotification
             )
         }

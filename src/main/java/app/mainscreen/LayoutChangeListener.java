@@ -32,7 +32,7 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
                 if (childCount > 0) {
                     boolean visible = false;
                     // 0 is View.VISIBLE; INVISIBLE and GONE both send height 0.
-                    if (v.getVisibility() == 0) {
+                    if (v.getVisibility() == View.VISIBLE) {
                         visible = true;
                     }
 
@@ -60,7 +60,7 @@ public final class LayoutChangeListener  implements View.OnLayoutChangeListener 
                 int heightDp = (int) ((float) v.getHeight() / context.getResources().getDisplayMetrics().density);
 
                 // Same visibility rules as kind 0, with no check on the content group.
-                if (v.getVisibility() == 0) {
+                if (v.getVisibility() == View.VISIBLE) {
 
 
                     Object showing = visibilityState.getValue();

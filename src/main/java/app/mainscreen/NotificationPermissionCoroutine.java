@@ -1,5 +1,7 @@
 package app.mainscreen;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import androidx.core.content.ContextCompat;
 
@@ -41,12 +43,12 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
 
         WebAppController host = this.host;
 
-        // On API 33 and up the request is made only when the POST_NOTIFICATIONS check returns
-        // non-zero. Below 33 it is always made, since that runtime permission exists only from API
+        // On API 33 and up the request is made only when POST_NOTIFICATIONS is not granted.
+        // Below 33 it is always made, since that runtime permission exists only from API
         // 33.
-        if (ContextCompat.checkSelfPermission(host.getHostActivity(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+        if (ContextCompat.checkSelfPermission(host.getHostActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationPermission.request(host);
-        } else if (Build.VERSION.SDK_INT < 33) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             NotificationPermission.request(host);
         }
         // A NotificationRequest is created at most once per host, and never while the live preview

@@ -10,15 +10,14 @@ class PlaybackStateListener(
     @JvmField val appState: WebAppController,
 ) : Player.Listener {
 
-    // Playback states: 3 = ready, 4 = ended
     override fun onPlaybackStateChanged(state: Int) {
         // Exceptions are printed and swallowed so they don't propagate out of the player callback.
         try {
-            // State 3 only sets the flag; it never clears it.
-            if (state == 3) videoReady.value = true
+            // Ready only sets the flag; it never clears it.
+            if (state == Player.STATE_READY) videoReady.value = true
 
             // Ending closes the splash only in "ONE_TIME" mode.
-            if (state == 4 && mode == "ONE_TIME") {
+            if (state == Player.STATE_ENDED && mode == "ONE_TIME") {
                 SplashGate.finishSplash(appState)
             }
         } catch (ex: Exception) {

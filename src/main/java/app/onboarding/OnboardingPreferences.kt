@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.format.DateUtils
 
 /**
  * What was stored the last time onboarding showed: the config's version, the app's version code,
@@ -21,7 +22,7 @@ class OnboardingPreferences(private val context: Context) {
         if (!preferences.contains("lastShowTimeStamp")) return true
         if ((version ?: 1) != preferences.getInt("version", 1)) return true
         if (preferences.getBoolean("showOnAppUpdate", false) && preferences.getInt("versionCode", 0) != currentVersionCode()) return true
-        val today = (System.currentTimeMillis() / 86400000L).toInt()
+        val today = (System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS).toInt()
         return showInterval != null && showInterval > 0 && today - preferences.getInt("lastShowTimeStamp", today) >= showInterval
     }
 }

@@ -164,10 +164,10 @@ fun setNavigationBarAppearance(
         flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isLightBackground) {
                 // Add light navigation bar flag
-                flags or 0x00000010 // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             } else {
                 // Remove light navigation bar flag
-                flags and 0x00000010.inv()
+                flags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
             }
         } else {
             // Navigation bar icons are always light (white) before Oreo (API 26)
