@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 object CoroutineSupport {
     /** Whether the startup may run; it may unless something turned it off. */
-    fun createScope() = MutableStateFlow(true)
+    fun startupEnabledFlag() = MutableStateFlow(true)
 }

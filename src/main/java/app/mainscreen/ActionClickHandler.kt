@@ -2,6 +2,8 @@ package app.mainscreen
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -26,17 +28,17 @@ internal data class ActionClickHandler(
                 sheetController.reset()
                 hideSheetState.value = true
                 val webView: View = dataObject.getWebView()!!
-                val printHelperObj = dataObject.printHelper
-                if (ContextCompat.checkSelfPermission(webView.context, "android.permission.CAMERA") == 0) {
-                    printHelperObj.mediaCaptureLauncher.launch(if (actionType == 0) "image" else "video")
+                val fileChooser = dataObject.fileChooser
+                if (ContextCompat.checkSelfPermission(webView.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    fileChooser.mediaCaptureLauncher.launch(if (actionType == 0) "image" else "video")
                 } else {
-                    printHelperObj.cameraPermissionLauncher.launch("android.permission.CAMERA")
+                    fileChooser.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 coroutineScope.launch {
                     if (sheetState.isVisible) {
                         sheetState.hide()
                     }
-                    dataObject.setBottomSheetVisible()
+                    dataObject.hideBottomSheet()
                 }
                 sheetController.reset()
                 sheetController.notifyChanged()
@@ -47,13 +49,13 @@ internal data class ActionClickHandler(
                 sheetController.reset()
                 hideSheetState.value = true
                 val webView = dataObject.getWebView()!!
-                val printHelperObj = dataObject.printHelper
+                val fileChooser = dataObject.fileChooser
 
-                if (ContextCompat.checkSelfPermission(webView.context, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(webView.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        printHelperObj.audioCaptureLauncher.launch("audio")
+                        fileChooser.audioCaptureLauncher.launch("audio")
                     } catch (e: Exception) {
-                        printHelperObj.filePathCallback?.onReceiveValue(null)
+                        fileChooser.filePathCallback?.onReceiveValue(null)
                         Toast.makeText(
                             dataObject.activity,
                             "No voice recorder application found on device.",
@@ -62,14 +64,14 @@ internal data class ActionClickHandler(
                             .show()
                     }
                 } else {
-                    printHelperObj.audioPermissionLauncher?.launch("android.permission.RECORD_AUDIO")
+                    fileChooser.audioPermissionLauncher?.launch(Manifest.permission.RECORD_AUDIO)
                 }
 
                 coroutineScope.launch {
                     if (sheetState.isVisible) {
                         sheetState.hide()
                     }
-                    dataObject.setBottomSheetVisible()
+                    dataObject.hideBottomSheet()
                 }
                 sheetController.reset()
                 sheetController.completed.value = true

@@ -22,12 +22,12 @@ internal class FileActionClickHandler(
     override fun invoke() {
         sheetController.reset()
         hideSheetState.value = true
-        dataObject.printHelper.filePickerLauncher.launch(dataObject.printHelper.pickerType)
+        dataObject.fileChooser.filePickerLauncher.launch(dataObject.fileChooser.pickerType)
         coroutineScope.launch {
             if (sheetState.isVisible) {
                 sheetState.hide()
             }
-            dataObject.setBottomSheetVisible()
+            dataObject.hideBottomSheet()
         }
         sheetController.complete()
     }

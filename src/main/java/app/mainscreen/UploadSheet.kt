@@ -18,7 +18,7 @@ import sheet.ActionSheetController
 @Composable
 internal fun UploadSheet(controller: WebAppController) {
     if (!controller.bottomSheetVisible.value) return
-    val chooser = controller.printHelper
+    val chooser = controller.fileChooser
     val sheetState = rememberModalBottomSheetState()
     val coroutineScope = rememberCoroutineScope()
     val sheetController = remember { ActionSheetController() }
@@ -26,7 +26,7 @@ internal fun UploadSheet(controller: WebAppController) {
     ModalBottomSheet(
         onDismissRequest = {
             if (!hideSheetState.value) chooser.deliver(null)
-            controller.setBottomSheetVisible()
+            controller.hideBottomSheet()
         },
         sheetState = sheetState,
     ) {

@@ -24,7 +24,7 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
         filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        dataObject.printHelper.open(filePathCallback, fileChooserParams)
+        dataObject.fileChooser.open(filePathCallback, fileChooserParams)
         return true
     }
 

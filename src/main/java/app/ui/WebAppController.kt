@@ -113,7 +113,7 @@ class WebAppController(
     var scriptRunner: ScriptRunner? = null
     var statusBarHeight: Int = 0
     var pageTitle: String? = null
-    var bridgeAllowed: Boolean? = null
+    var bridgeDetached: Boolean? = null
     var jsContentAllowed: Boolean? = null
     var isOffline: Boolean = false
     var nfcLauncher: DeviceInfoHelper? = null
@@ -165,7 +165,7 @@ class WebAppController(
      * Property initializers run in declaration order, so configLiveData above is already set here.
      * Construction fails unless the config and its url are non-null.
      */
-    var appConfigUrl: String = getAppConfig()?.url!!
+    var appConfigUrl: String = getAppConfig().url!!
     val webViewLiveData: MutableState<WebView?> = mutableStateOf(null)
     val eventBus = BridgeEvents()
     /**
@@ -180,11 +180,6 @@ class WebAppController(
     var applyScriptsPending = true
     var applyStylesPending = true
     var applyBridgePending = true
-
-    init {
-        activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()
-        lazy(DataObjectThunk(1, this))
-    }
 
     var swipeRefreshEnabled = true
     var zoomEnabled = true
@@ -204,21 +199,21 @@ class WebAppController(
     val isLoadingLiveData: MutableState<Boolean> = mutableStateOf(false)
     val jsInterfaceStore = SnapshotStateList<Any?>()
     val dialogLiveData: MutableState<Any?> = mutableStateOf(null)
-    val coroutineScope = CoroutineSupport.createScope()
+    val startupEnabled = CoroutineSupport.startupEnabledFlag()
     var isFirstLoad = true
 
     init {
         // System bar colors come from the config, or from the splash background color
-        if (getAppConfig()?.hideSystemBars != true && Build.VERSION.SDK_INT >= 30) {
-            val navigationColor = if (getAppConfig()?.useCustomBarColors == true) {
-                getAppConfig()?.navigationBarColor ?: "#FFFFFF"
+        if (getAppConfig().hideSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val navigationColor = if (getAppConfig().useCustomBarColors == true) {
+                getAppConfig().navigationBarColor ?: "#FFFFFF"
             } else {
                 // Masking with 0xffffff drops the alpha byte so exactly six hex digits are
                 // printed, e.g. 0xFF1A2B3C becomes "#1A2B3C".
                 String.format("#%06X", activity.getColor(R.color.splash_bg_color) and 0xffffff)
             }
-            val statusColor = if (getAppConfig()?.useCustomBarColors == true) {
-                getAppConfig()?.statusBarColor ?: "#FFFFFF"
+            val statusColor = if (getAppConfig().useCustomBarColors == true) {
+                getAppConfig().statusBarColor ?: "#FFFFFF"
             } else {
                 String.format("#%06X", activity.getColor(R.color.splash_bg_color) and 0xffffff)
             }
@@ -237,7 +232,7 @@ class WebAppController(
     val rootView: ScrollAwareRefreshLayout
     val jsBridgeHolder: JsBridgeHolder
     val customHeadersMap: Map<String, String>?
-    val printHelper: FileChooserHelper
+    val fileChooser: FileChooserHelper
     val viewUpdater: ViewUpdater
 
     init {
@@ -262,18 +257,16 @@ class WebAppController(
         webViewCallbacks = WebViewCallbacks(this)
         ControllerObserver(this)
         jsInterfaceHolder = JsInterfaceHolder()
-        hasJsBridge = getAppConfig()?.jsBridgeEnabled == true
+        hasJsBridge = getAppConfig().jsBridgeEnabled == true
         webViewContainer?.setOnWebViewChanged(DataObjectCallback(0, this))
 
-        // -1 is MATCH_PARENT for both width and height.
-        val scrollAware = ScrollAwareRefreshLayout(activity).apply {
+        rootView = ScrollAwareRefreshLayout(activity).apply {
             id = View.generateViewId()
-            layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         }
-        rootView = scrollAware
         rootView.addView(webViewContainer)
 
-        if (getAppConfig()?.features?.toggle?.enabled == true) {
+        if (getAppConfig().features?.toggle?.enabled == true) {
             // registerForActivityResult has to run before the host activity is started, so it
             // stays in construction.
             hostActivity.registerForActivityResult(ResultContract(9), ResultCallback(5, this))
@@ -290,11 +283,11 @@ class WebAppController(
         )
         rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight())
         jsBridgeHolder = JsBridgeHolder(this, activity)
-        printHelper = FileChooserHelper(this)
+        fileChooser = FileChooserHelper(this)
         viewUpdater = ViewUpdater(this)
 
         // The config must be non-null here.
-        val headers = getAppConfig()!!.customRequestHeaders
+        val headers = getAppConfig().customRequestHeaders
         Log.d("W2N_CUSTOM_HEADER", "Loaded customRequestHeaders = $headers")
         // A null or empty header list gives a null map. If every entry has a blank key or value,
         // the map is empty.
@@ -342,7 +335,7 @@ class WebAppController(
     }
 
     /** Closes the upload sheet. */
-    fun setBottomSheetVisible() {
+    fun hideBottomSheet() {
         bottomSheetVisible.value = false
     }
 
@@ -382,12 +375,12 @@ class WebAppController(
      */
     fun navigateBack() {
         val container = webViewContainer ?: return
-        val back = container.webViews
-        if (back.size <= 1) return
+        val webViews = container.webViews
+        if (webViews.size <= 1) return
 
         // The top web view leaves the stack, and the one beneath becomes current.
-        val leaving = back.removeAt(back.lastIndex) as WebView
-        val restoring = back.last() as WebView
+        val leaving = webViews.removeAt(webViews.lastIndex)
+        val restoring = webViews.last()
 
         (restoring.parent as? ViewGroup)?.removeView(restoring)
         // restoring starts one container width to the left and slides to 0 while the leaving view
@@ -417,36 +410,36 @@ class WebAppController(
 
     companion object {
         @JvmStatic
-        fun updateNativeBridge(dataObject: WebAppController, s: String?) {
+        fun updateNativeBridge(dataObject: WebAppController, pageUrl: String?) {
             // Nothing changes while the config leaves the bridge setting unset.
-            if (dataObject.getAppConfig()!!.nativeBridge?.enabled == null) return
-            if (dataObject.getAppConfig()!!.nativeBridge?.enabled == false) {
+            if (dataObject.getAppConfig().nativeBridge?.enabled == null) return
+            if (dataObject.getAppConfig().nativeBridge?.enabled == false) {
                 // Bridge turned off in the config: always detach it
                 dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
-                dataObject.bridgeAllowed = true
+                dataObject.bridgeDetached = true
                 return
             }
 
             // Nothing changes when no allowed domains are configured.
-            val domains = dataObject.getAppConfig()!!.nativeBridge?.allowedDomains ?: return
+            val domains = dataObject.getAppConfig().nativeBridge?.allowedDomains ?: return
             // A null URL is matched as an empty string.
-            val url = s ?: ""
-            val isAllowed = UrlMatcher.matches(domains, url, dataObject.getAppConfig()?.urlMatchRules)
-            val bridgeState = dataObject.bridgeAllowed
+            val url = pageUrl ?: ""
+            val isAllowed = UrlMatcher.matches(domains, url, dataObject.getAppConfig().urlMatchRules)
+            val bridgeState = dataObject.bridgeDetached
 
             // The interface is attached only when the URL matches and the flag is not false. It is
             // removed only when the URL does not match and the flag is not true.
             if (bridgeState == false || !isAllowed) {
                 if (bridgeState != true && !isAllowed) {
                     dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
-                    dataObject.bridgeAllowed = true
+                    dataObject.bridgeDetached = true
                 }
             } else {
                 dataObject.getWebView()?.addJavascriptInterface(
                     dataObject.webBridge!!,
                     "WebToNativeInterface"
                 )
-                dataObject.bridgeAllowed = false
+                dataObject.bridgeDetached = false
             }
         }
     }
