@@ -28,24 +28,24 @@ internal class InitDataCoroutine(
                 if (dataObject.toggleHelper == null) {
                     dataObject.toggleHelper = FeatureToggleHelper(dataObject.activity, dataObject)
                 }
-                if (dataObject.getAppConfig()!!.toggleEnabled == true) {
+                if (dataObject.getAppConfig().toggleEnabled == true) {
                     dataObject.toggleHelper?.enable()
                 } else {
                     dataObject.toggleHelper?.disable()
                 }
 
-                val passcode = dataObject.getAppConfig()?.passcode
+                val passcode = dataObject.getAppConfig().passcode
                 if (passcode?.settings != null) {
                     if (dataObject.passcodeState == null) dataObject.passcodeState = FeatureState()
                 } else {
-                    if (dataObject.getAppConfig()?.passcode?.settings == null) {
+                    if (dataObject.getAppConfig().passcode?.settings == null) {
                         deletePasscodePrefs(dataObject.activity)
                     }
                 }
 
-                val bluetoothBeaconConfig = dataObject.getAppConfig()!!.bluetoothBeaconConfig
+                val bluetoothBeaconConfig = dataObject.getAppConfig().bluetoothBeaconConfig
                 if (bluetoothBeaconConfig != null) {
-                    val beaconList = dataObject.getAppConfig()!!.bluetoothBeaconConfig?.beacons
+                    val beaconList = dataObject.getAppConfig().bluetoothBeaconConfig?.beacons
                     if (beaconList != null) {
                         if (beaconList.size > 0) {
                             dataObject.beaconHandler = BeaconHandler(dataObject)
@@ -53,38 +53,38 @@ internal class InitDataCoroutine(
                     }
                 }
 
-                val isSilentPushEnabled = dataObject.getAppConfig()!!.silentPush?.settings?.enabled
+                val isSilentPushEnabled = dataObject.getAppConfig().silentPush?.settings?.enabled
                 if (isSilentPushEnabled == true) {
                     dataObject.silentPushState = FeatureState()
                 }
 
-                val isShowTopBottomBarsActive = dataObject.getAppConfig()!!.topBottomBars?.settings
+                val isShowTopBottomBarsActive = dataObject.getAppConfig().topBottomBars?.settings
                 if (isShowTopBottomBarsActive != null) {
                     dataObject.topBottomBarsState = FeatureState()
                 }
 
-                val isShowBottomMenuSelected = dataObject.getAppConfig()?.bottomMenuSelection?.items
+                val isShowBottomMenuSelected = dataObject.getAppConfig().bottomMenuSelection?.items
                 if (isShowBottomMenuSelected != null) {
                     if (isShowBottomMenuSelected.size > 0) {
                         dataObject.bottomMenuSelectionState = FeatureState()
                     }
                 }
 
-                val bottomMenuDataObject = dataObject.getAppConfig()?.bottomMenu
+                val bottomMenuDataObject = dataObject.getAppConfig().bottomMenu
                 if (bottomMenuDataObject != null) {
                     if ((bottomMenuDataObject.items?.size ?: 0) > 0) {
                         dataObject.bottomMenuState = MenuState()
                     }
                 }
 
-                val topMenuDataObject = dataObject.getAppConfig()?.topMenu
+                val topMenuDataObject = dataObject.getAppConfig().topMenu
                 if (topMenuDataObject != null) {
                     if ((topMenuDataObject.items?.size ?: 0) > 0) {
                         dataObject.topMenuState = FeatureState()
                     }
                 }
 
-                val liveTranslateConfig = dataObject.getAppConfig()?.liveTranslate
+                val liveTranslateConfig = dataObject.getAppConfig().liveTranslate
                 if (liveTranslateConfig?.settings?.enabled == true) {
                     dataObject.liveTranslateState = FeatureState()
                 }

@@ -36,6 +36,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.LottieAnimationView
@@ -237,7 +238,7 @@ internal fun VideoBackground(
         }
     }
 
-    LaunchedEffect(true, block = StartupModeCoroutine2(mainScreenObjects, splashTheme))
+    LaunchedEffect(true, block = StartupModeCoroutine(mainScreenObjects, splashTheme))
 
     val videoPath =
             if (isLottieType) {
@@ -676,7 +677,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
                             )
                             .putInt(
                                     "lastShowTimeStamp",
-                                    (System.currentTimeMillis() / 86400000L).toInt()
+                                    (System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS).toInt()
                             )
                             .apply()
                 }

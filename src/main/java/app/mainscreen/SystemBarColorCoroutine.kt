@@ -16,7 +16,7 @@ class SystemBarColorCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null config counts as non-transparent. Opaque bars on API 30+ use the default helper;
         // otherwise the overlay path is used.
-        if (appState.getAppConfig()?.transparentSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (appState.getAppConfig().transparentSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             setSystemBarsColorDefault(
                 statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                 navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),

@@ -46,8 +46,8 @@ internal class DataObjectCallback(
                 // The edge-to-edge path is used only on API 30+ with edge-to-edge enabled. In
                 // every other case the colors are set directly on the window, with navigation
                 // coloring on.
-                if ((dataObject.getAppConfig()?.disableEdgeToEdge != true)) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                if ((dataObject.getAppConfig().disableEdgeToEdge != true)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         setSystemBarsColorDefault(
                             navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                             statusBarColor = CommonMethodsUtil.getStatusBarColor(),
@@ -158,7 +158,7 @@ internal class DataObjectCallback(
 
             9 -> {
                 val it = p0 as Int?
-                if (it == 100 && dataObject.getAppConfig()?.isMediaTrackingEnabled == true) {
+                if (it == 100 && dataObject.getAppConfig().isMediaTrackingEnabled == true) {
                     // Runs only at progress 100 with media tracking on. The script stores the last
                     // played or paused video/audio element in the page global mediaElement. It
                     // rescans on every document click so that media added later also gets

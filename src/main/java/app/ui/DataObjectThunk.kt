@@ -46,21 +46,12 @@ internal class DataObjectThunk(
                 Unit
             }
 
-            4 -> {
-                val request = dataObject.pendingRequest
-                Unit
-            }
+            4 -> Unit
 
-            5 -> {
-                val splashAppConfig = dataObject.getAppConfig()
-                splashAppConfig
-            }
+            5 -> dataObject.getAppConfig()
 
             6 -> {
-                val appConfig1 = dataObject.jsBridgeHolder
-                if (appConfig1 != null) {
-                    JsBridge.attach(appConfig1, dataObject)
-                }
+                JsBridge.attach(dataObject.jsBridgeHolder, dataObject)
                 Unit
             }
 
