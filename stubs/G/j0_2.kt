@@ -1,5 +1,6 @@
 // Stand-in name: G.j0_2 is the obfuscated compose foundation-layout SizeKt: c is a fill-max-width
-// modifier (its private FillWholeMaxWidth), f(modifier, dp) is Modifier.size(dp).
+// modifier (its private FillWholeMaxWidth), f(modifier, dp) is Modifier.size(dp). Java can reach
+// neither: the field is private and the real size is size-3ABfNKs (a Dp parameter).
 package G
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,8 +10,8 @@ import androidx.compose.ui.unit.dp
 
 object j0_2 {
     @JvmField
-    val c = G_2(Modifier.fillMaxWidth())
+    val c: Modifier = Modifier.fillMaxWidth()
 
     @JvmStatic
-    fun f(modifier: G_2, size: Float): G_2 = G_2(modifier.modifier.size(size.dp))
+    fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 }

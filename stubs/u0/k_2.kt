@@ -1,5 +1,6 @@
 // Stand-in name: u0.k_2 is the obfuscated compose ui-graphics BlendModeColorFilter(color, blendMode),
 // built from Java with the Long value of a Color; mode 5 is BlendMode.SrcIn, that is ColorFilter.tint.
+// filter is the real ColorFilter; the real class's public constructors are synthetic, so Java cannot call them.
 package u0
 
 import androidx.compose.ui.graphics.BlendMode

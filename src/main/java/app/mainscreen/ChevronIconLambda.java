@@ -27,12 +27,12 @@ public final class ChevronIconLambda implements Function2 {
                 // The low two bits of changed and the composer's skipping decide whether to draw; when
                 // it skips nothing is drawn.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    z0.c_2 icon = a.a_2.K(R.drawable.chevron_up, 0, composer);
-                    G.G_2 modifier = G.j0_2.c;
+                    androidx.compose.ui.graphics.painter.Painter icon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.chevron_up, composer, 0);
+                    androidx.compose.ui.Modifier modifier = G.j0_2.c;
                     // target must be a color string that Color.parseColor accepts, such as
                     // "#RRGGBB"; otherwise it throws IllegalArgumentException.
-                    long tintColor = u0.z_2.b(Color.parseColor(target));
-                    B.C_2.b(icon, null, modifier, null, null, 0.0F, new u0.k_2(tintColor, 5), composer, 440, 56);
+                    long tintColor = androidx.compose.ui.graphics.ColorKt.Color(Color.parseColor(target));
+                    androidx.compose.foundation.ImageKt.Image(icon, null, modifier, null, null, 0.0F, new u0.k_2(tintColor, 5).getFilter(), composer, 440, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -43,10 +43,10 @@ public final class ChevronIconLambda implements Function2 {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 final int changed = (Integer) p1;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    z0.c_2 arrowIcon = a.a_2.K(R.drawable.baseline_arrow_back_ios, 6, composer);
+                    androidx.compose.ui.graphics.painter.Painter arrowIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.baseline_arrow_back_ios, composer, 6);
 
-                    long tintColor = u0.z_2.b(Color.parseColor(target));
-                    T.I_2.b(arrowIcon, (String) null, G.i_2.k(G.j0_2.f(n0.i_2.l, 30), 4), tintColor, composer, 440);
+                    long tintColor = androidx.compose.ui.graphics.ColorKt.Color(Color.parseColor(target));
+                    T.I_2.b(arrowIcon, (String) null, G.i_2.k(G.j0_2.f(androidx.compose.ui.Modifier.Companion, 30), 4), tintColor, composer, 440);
                 } else {
                     composer.skipToGroupEnd();
                 }
