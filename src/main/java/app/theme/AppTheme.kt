@@ -12,9 +12,9 @@ fun AppTheme(content: @Composable () -> Unit) {
 }
 
 private val typography = Typography(
-    bodyLarge = Presets.preset01, bodyMedium = Presets.preset02, bodySmall = Presets.preset03,
-    displayLarge = Presets.preset04, displayMedium = Presets.preset05, displaySmall = Presets.preset06,
-    headlineLarge = Presets.preset07, headlineMedium = Presets.preset08, headlineSmall = Presets.preset09,
-    labelLarge = Presets.preset10, labelMedium = Presets.preset11, labelSmall = Presets.preset12,
-    titleLarge = Presets.preset13, titleMedium = Presets.preset14, titleSmall = Presets.preset15,
+    bodyLarge = Presets.bodyLarge, bodyMedium = Presets.bodyMedium, bodySmall = Presets.bodySmall,
+    displayLarge = Presets.displayLarge, displayMedium = Presets.displayMedium, displaySmall = Presets.displaySmall,
+    headlineLarge = Presets.headlineLarge, headlineMedium = Presets.headlineMedium, headlineSmall = Presets.headlineSmall,
+    labelLarge = Presets.labelLarge, labelMedium = Presets.labelMedium, labelSmall = Presets.labelSmall,
+    titleLarge = Presets.titleLarge, titleMedium = Presets.titleMedium, titleSmall = Presets.titleSmall,
 )

@@ -17,15 +17,15 @@ class PresetsTest {
                 t.labelSmall, t.titleLarge, t.titleMedium, t.titleSmall
             ),
             listOf(
-                Presets.preset01, Presets.preset02, Presets.preset03, Presets.preset04, Presets.preset05,
-                Presets.preset06, Presets.preset07, Presets.preset08, Presets.preset09, Presets.preset10,
-                Presets.preset11, Presets.preset12, Presets.preset13, Presets.preset14, Presets.preset15
+                Presets.bodyLarge, Presets.bodyMedium, Presets.bodySmall, Presets.displayLarge, Presets.displayMedium,
+                Presets.displaySmall, Presets.headlineLarge, Presets.headlineMedium, Presets.headlineSmall, Presets.labelLarge,
+                Presets.labelMedium, Presets.labelSmall, Presets.titleLarge, Presets.titleMedium, Presets.titleSmall
             )
         )
         // bodyLarge of the material3 baseline type scale: 16/24 sp, regular weight, 0.5 sp tracking.
-        assertEquals(16.sp, Presets.preset01.fontSize)
-        assertEquals(24.sp, Presets.preset01.lineHeight)
-        assertEquals(0.5.sp, Presets.preset01.letterSpacing)
-        assertEquals(FontWeight.Normal, Presets.preset01.fontWeight)
+        assertEquals(16.sp, Presets.bodyLarge.fontSize)
+        assertEquals(24.sp, Presets.bodyLarge.lineHeight)
+        assertEquals(0.5.sp, Presets.bodyLarge.letterSpacing)
+        assertEquals(FontWeight.Normal, Presets.bodyLarge.fontWeight)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for compose-ui's synthetic TextStyle.copy$default (androidx.compose.ui.text.TextStyle), which
-// Java cannot call (TextUnit is a value class; V.w_2 hands the sizes over boxed). a(...) hands the five
-// values on to the real TextStyle.copy; the marker (null) and the mask (16645977: every other parameter
-// left as in base) are the ones every call passes.
+// Java cannot call (TextUnit is a value class; V.TypeScaleTokens hands the sizes over boxed). copy(...)
+// hands the five values on to the real TextStyle.copy; the marker (null) and the mask (16645977: every
+// other parameter left as in base) are the ones every call passes.
 package X0
 
 import androidx.compose.ui.text.TextStyle
@@ -9,9 +9,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-object I_2 {
+object TextStyleCopy {
     @JvmStatic
-    fun a(
+    fun copy(
         base: TextStyle, fontSize: Any, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Any, lineHeight: Any, marker: Any?, mask: Int
     ): TextStyle = base.copy(
