@@ -19,29 +19,29 @@ object FontIconUtil {
     // Parsed JSON maps from assets/fonts, cached per file name (an empty map is cached on failure).
     val fontCache = mutableMapOf<String, Map<String, Int>>()
 
-    fun loadTypefaceDrawable(dataObject: MainActivity, icon: String?, fontFile: String): BitmapDrawable? {
+    fun loadTypefaceDrawable(activity: MainActivity, icon: String?, fontFile: String): BitmapDrawable? {
         if (icon == null) return null
         val typeface = try {
-            Typeface.createFromAsset(dataObject.assets, fontFile)
+            Typeface.createFromAsset(activity.assets, fontFile)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         // If the font failed to load, the !! throws inside this try, so the method returns null.
         return try {
-            createTextDrawable(dataObject, typeface!!, icon)
+            createTextDrawable(activity, typeface!!, icon)
         } catch (e: Exception) {
             null
         }
 
     }
 
-    fun loadGlyphMap(dataObject: MainActivity, assetName: String): Map<String, Int> {
+    fun loadGlyphMap(activity: MainActivity, assetName: String): Map<String, Int> {
         // getOrPut also caches the empty map from a failure, so a missing or malformed file is not
         // retried while its entry stays cached.
         return fontCache.getOrPut(assetName) {
             try {
-                val json = dataObject.assets.open("fonts/$assetName").bufferedReader().use { it.readText() }
+                val json = activity.assets.open("fonts/$assetName").bufferedReader().use { it.readText() }
                 val root = JSONObject(json)
                 // Every value must be an integer. One non-integer value makes the whole file load
                 // as an empty map.
@@ -54,7 +54,7 @@ object FontIconUtil {
     }
 
     fun createTextDrawable(
-        dataObject: MainActivity,
+        activity: MainActivity,
         typeface: Typeface,
         text: String
     ): BitmapDrawable {
@@ -77,12 +77,12 @@ object FontIconUtil {
         // baseline at 25 + 17 = 42.
         val offsetY = height / 2f - (fm.ascent + fm.descent) / 2
         canvas.drawText(text, width / 2f, offsetY, paint)
-        return BitmapDrawable(dataObject.resources, bitmap)
+        return BitmapDrawable(activity.resources, bitmap)
     }
 
-    fun renderIconBitmap(dataObject: MainActivity, text: String): Bitmap {
-        val textView = TextView(dataObject).apply {
-            typeface = Typeface.createFromAsset(dataObject.assets, "material_icons.ttf")
+    fun renderIconBitmap(activity: MainActivity, text: String): Bitmap {
+        val textView = TextView(activity).apply {
+            typeface = Typeface.createFromAsset(activity.assets, "material_icons.ttf")
             setText(text)
             textSize = 16f
             setTextColor(Color.BLACK)
@@ -105,14 +105,14 @@ object FontIconUtil {
         return bitmap
     }
 
-    fun findImageAsset(dataObject: MainActivity, fileName: String): String? {
+    fun findImageAsset(activity: MainActivity, fileName: String): String? {
         // List order sets priority: the first extension that opens is returned.
         val extensions = listOf("jpg", "png", "webp", "jpeg", "svg")
         for (ext in extensions) {
             try {
                 val assetPath = "$fileName.$ext"
                 // Opening only checks that the asset exists, so the stream is closed at once.
-                dataObject.assets.open(assetPath).close()
+                activity.assets.open(assetPath).close()
                 return assetPath
             } catch (_: IOException) {
             }

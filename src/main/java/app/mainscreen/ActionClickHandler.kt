@@ -16,7 +16,7 @@ import sheet.ActionSheetController
 internal data class ActionClickHandler(
     private val actionType: Int,
     private val sheetController: ActionSheetController,
-    private val dataObject: WebAppController,
+    private val controller: WebAppController,
     private val coroutineScope: CoroutineScope,
     private val hideSheetState: androidx.compose.runtime.MutableState<Boolean>,
     private val sheetState: SheetState,
@@ -27,8 +27,8 @@ internal data class ActionClickHandler(
             0, 1 -> {
                 sheetController.reset()
                 hideSheetState.value = true
-                val webView: View = dataObject.getWebView()!!
-                val fileChooser = dataObject.fileChooser
+                val webView: View = controller.getWebView()!!
+                val fileChooser = controller.fileChooser
                 if (ContextCompat.checkSelfPermission(webView.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     fileChooser.mediaCaptureLauncher.launch(if (actionType == 0) "image" else "video")
                 } else {
@@ -38,7 +38,7 @@ internal data class ActionClickHandler(
                     if (sheetState.isVisible) {
                         sheetState.hide()
                     }
-                    dataObject.hideBottomSheet()
+                    controller.hideBottomSheet()
                 }
                 sheetController.reset()
                 sheetController.notifyChanged()
@@ -48,8 +48,8 @@ internal data class ActionClickHandler(
             else -> {
                 sheetController.reset()
                 hideSheetState.value = true
-                val webView = dataObject.getWebView()!!
-                val fileChooser = dataObject.fileChooser
+                val webView = controller.getWebView()!!
+                val fileChooser = controller.fileChooser
 
                 if (ContextCompat.checkSelfPermission(webView.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
@@ -57,7 +57,7 @@ internal data class ActionClickHandler(
                     } catch (e: Exception) {
                         fileChooser.filePathCallback?.onReceiveValue(null)
                         Toast.makeText(
-                            dataObject.activity,
+                            controller.activity,
                             "No voice recorder application found on device.",
                             Toast.LENGTH_LONG
                         )
@@ -71,7 +71,7 @@ internal data class ActionClickHandler(
                     if (sheetState.isVisible) {
                         sheetState.hide()
                     }
-                    dataObject.hideBottomSheet()
+                    controller.hideBottomSheet()
                 }
                 sheetController.reset()
                 sheetController.completed.value = true

@@ -28,7 +28,7 @@ import sheet.ActionSheetController
 fun ActionSheetContent(
     imageOptionVisible: androidx.compose.runtime.MutableState<Boolean>,
     sheetController: ActionSheetController,
-    dataObject: WebAppController,
+    controller: WebAppController,
     coroutineScope: CoroutineScope,
     sheetState: SheetState,
     hideSheetState: androidx.compose.runtime.MutableState<Boolean>,
@@ -59,11 +59,11 @@ fun ActionSheetContent(
                         .fillMaxHeight(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val onClick = remember(sheetController, dataObject, coroutineScope, sheetState) {
+                    val onClick = remember(sheetController, controller, coroutineScope, sheetState) {
                         ActionClickHandler(
                             0,
                             sheetController,
-                            dataObject,
+                            controller,
                             coroutineScope,
                             hideSheetState,
                             sheetState
@@ -82,11 +82,11 @@ fun ActionSheetContent(
                         .fillMaxHeight(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val onClick = remember(sheetController, dataObject, coroutineScope, sheetState) {
+                    val onClick = remember(sheetController, controller, coroutineScope, sheetState) {
                         ActionClickHandler(
                             1,
                             sheetController,
-                            dataObject,
+                            controller,
                             coroutineScope,
                             hideSheetState,
                             sheetState
@@ -105,11 +105,11 @@ fun ActionSheetContent(
                         .fillMaxHeight(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val onClick = remember(sheetController, dataObject, coroutineScope, sheetState) {
+                    val onClick = remember(sheetController, controller, coroutineScope, sheetState) {
                         ActionClickHandler(
                             2,
                             sheetController,
-                            dataObject,
+                            controller,
                             coroutineScope,
                             hideSheetState,
                             sheetState
@@ -130,13 +130,13 @@ fun ActionSheetContent(
                 val onClick = remember(
                     videoOptionVisible,
                     imageOptionVisible,
-                    dataObject,
+                    controller,
                     coroutineScope,
                     sheetState,
                     sheetController
                 ) {
                     FileActionClickHandler(
-                        dataObject,
+                        controller,
                         coroutineScope,
                         sheetController,
                         hideSheetState,

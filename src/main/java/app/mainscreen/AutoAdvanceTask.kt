@@ -6,11 +6,11 @@ import app.ui.WebAppController
 import com.evrodex.common_method_util.CommonMethodsUtil
 import kotlinx.coroutines.delay
 
-class AutoAdvanceTask(val  dataObject: WebAppController) {
+class AutoAdvanceTask(val  controller: WebAppController) {
 
     suspend fun run() {
         // A missing duration defaults to 1 second; for example, 3 becomes 3000 ms.
-        val autoAdvanceTimer = dataObject.getAppConfig().splashScreen?.dismissSettings?.durationSeconds?:1
+        val autoAdvanceTimer = controller.getAppConfig().splashScreen?.dismissSettings?.durationSeconds?:1
         var autoAdvanceTime = autoAdvanceTimer*1000
 
         // Live preview re-arms the one-shot flag, so every preview run can route.
@@ -18,7 +18,7 @@ class AutoAdvanceTask(val  dataObject: WebAppController) {
             initialized = true
         }
 
-        when (dataObject.getAppConfig().splashScreen?.dismissSettings?.mode) {
+        when (controller.getAppConfig().splashScreen?.dismissSettings?.mode) {
             "FIXED_DURATION" -> {
                 // One-shot flag: the first caller clears it and waits, and later calls return
                 // without routing.
@@ -38,16 +38,16 @@ class AutoAdvanceTask(val  dataObject: WebAppController) {
             }
             else->{
                 // Any other mode waits for the loading progress while the page is still loading
-                val stepSize = dataObject.getAppConfig().splashScreen?.dismissSettings?.progressThreshold?:70
+                val stepSize = controller.getAppConfig().splashScreen?.dismissSettings?.progressThreshold?:70
                 // Without a set threshold, routing waits for 70 percent progress.
-                if (dataObject.webChromeHelper.isLoading()) {
+                if (controller.webChromeHelper.isLoading()) {
                     if (initialized) {
-                        dataObject.scriptRunner?.progressData?.observe(dataObject.hostActivity) { progress: Int ->
+                        controller.scriptRunner?.progressData?.observe(controller.hostActivity) { progress: Int ->
                             if (progress >= stepSize && initialized) {
                                 // The callback can fire many times; clearing the flag first lets
                                 // only the first qualifying progress schedule routing.
                                 initialized = false
-                                Handler(Looper.getMainLooper()).postDelayed({ routeToStartScreen(dataObject) }, autoAdvanceTime.toLong())
+                                Handler(Looper.getMainLooper()).postDelayed({ routeToStartScreen(controller) }, autoAdvanceTime.toLong())
                             }
                         }
                     }
@@ -59,6 +59,6 @@ class AutoAdvanceTask(val  dataObject: WebAppController) {
             }
         }
 
-        routeToStartScreen(dataObject)
+        routeToStartScreen(controller)
     }
 }

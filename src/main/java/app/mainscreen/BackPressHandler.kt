@@ -13,7 +13,7 @@ import app.ui.WebAppController
  * Back press actions; [kind] selects which one this instance runs.
  */
 class BackPressHandler(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
     @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : () -> Any {
@@ -21,19 +21,19 @@ class BackPressHandler(
     /**
      * Always builds kind 3, the WebView back action.
      */
-    constructor(state: MutableState<Any?>, appState: WebAppController) : this(appState, state, 3)
+    constructor(state: MutableState<Any?>, controller: WebAppController) : this(controller, state, 3)
 
     override fun invoke(): Any {
         when (kind) {
             // Kinds 0–2 share one handler; state must hold a BackActionHandler or null.
-            0, 1, 2 -> BackActionHandler.handleBack(state.value as BackActionHandler?, appState)
+            0, 1, 2 -> BackActionHandler.handleBack(state.value as BackActionHandler?, controller)
             3 -> {
                 val webView = state.value as WebView?
                 if (webView != null) {
                     if (webView.canGoBack()) {
                         webView.goBack()
                     } else {
-                        appState.navController?.popBackStack()
+                        controller.navController?.popBackStack()
                     }
                 }
                 return Unit
@@ -53,8 +53,8 @@ class BackPressHandler(
 
     // With exit confirmation, the first press only shows a hint and a second press within 2 s closes the app
     private fun exitOrConfirm(resetKind: Int) {
-        val config = appState.getAppConfig()
-        val activity: Activity = appState.activity
+        val config = controller.getAppConfig()
+        val activity: Activity = controller.activity
         val exitSettings = config.exitSettings
         if (exitSettings?.exitMode == "CONFIRMATION") {
             // With confirmation on, state must hold a Boolean; true means this is the second press
@@ -66,8 +66,8 @@ class BackPressHandler(
                 return
             }
             state.value = true
-            val toastContext = appState.activity
-            val message = appState.getAppConfig().exitSettings?.exitMessage ?: "Press back again to exit"
+            val toastContext = controller.activity
+            val message = controller.getAppConfig().exitSettings?.exitMessage ?: "Press back again to exit"
             Toast.makeText(toastContext, message, Toast.LENGTH_SHORT).show()
             // After 2000 ms the reset task runs, so a press after that counts as a first press
             // again.

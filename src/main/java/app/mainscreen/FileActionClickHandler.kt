@@ -11,7 +11,7 @@ import sheet.ActionSheetController
 /** The sheet's "Files" option: opens the file picker for the types the page accepts, and closes the sheet. */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class FileActionClickHandler(
-    private val dataObject: WebAppController,
+    private val controller: WebAppController,
     private val coroutineScope: CoroutineScope,
     private val sheetController: ActionSheetController,
     private val hideSheetState: MutableState<Boolean>,
@@ -22,12 +22,12 @@ internal class FileActionClickHandler(
     override fun invoke() {
         sheetController.reset()
         hideSheetState.value = true
-        dataObject.fileChooser.filePickerLauncher.launch(dataObject.fileChooser.pickerType)
+        controller.fileChooser.filePickerLauncher.launch(controller.fileChooser.pickerType)
         coroutineScope.launch {
             if (sheetState.isVisible) {
                 sheetState.hide()
             }
-            dataObject.hideBottomSheet()
+            controller.hideBottomSheet()
         }
         sheetController.complete()
     }

@@ -14,79 +14,79 @@ import ota.OtaUpdateState
 import unnamed.BeaconHandler
 
 internal class InitDataCoroutine(
-    private val dataObject: WebAppController,
+    private val controller: WebAppController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!CommonMethodsUtil.livePreviewActivityVisibleState) {
-            dataObject.webViewLoaded.value = true
+            controller.webViewLoaded.value = true
 
-            OtaUpdateState.otaUpdateConfig = AppConfigObject.loadOtaUpdateConfig(dataObject.activity)
+            OtaUpdateState.otaUpdateConfig = AppConfigObject.loadOtaUpdateConfig(controller.activity)
 
             CoroutineScope(Dispatchers.IO + Job())
 
             if (!CommonMethodsUtil.livePreviewActivityVisibleState) {
-                if (dataObject.toggleHelper == null) {
-                    dataObject.toggleHelper = FeatureToggleHelper(dataObject.activity, dataObject)
+                if (controller.toggleHelper == null) {
+                    controller.toggleHelper = FeatureToggleHelper(controller.activity, controller)
                 }
-                if (dataObject.getAppConfig().toggleEnabled == true) {
-                    dataObject.toggleHelper?.enable()
+                if (controller.getAppConfig().toggleEnabled == true) {
+                    controller.toggleHelper?.enable()
                 } else {
-                    dataObject.toggleHelper?.disable()
+                    controller.toggleHelper?.disable()
                 }
 
-                val passcode = dataObject.getAppConfig().passcode
+                val passcode = controller.getAppConfig().passcode
                 if (passcode?.settings != null) {
-                    if (dataObject.passcodeState == null) dataObject.passcodeState = FeatureState()
+                    if (controller.passcodeState == null) controller.passcodeState = FeatureState()
                 } else {
-                    if (dataObject.getAppConfig().passcode?.settings == null) {
-                        deletePasscodePrefs(dataObject.activity)
+                    if (controller.getAppConfig().passcode?.settings == null) {
+                        deletePasscodePrefs(controller.activity)
                     }
                 }
 
-                val bluetoothBeaconConfig = dataObject.getAppConfig().bluetoothBeaconConfig
+                val bluetoothBeaconConfig = controller.getAppConfig().bluetoothBeaconConfig
                 if (bluetoothBeaconConfig != null) {
-                    val beaconList = dataObject.getAppConfig().bluetoothBeaconConfig?.beacons
+                    val beaconList = controller.getAppConfig().bluetoothBeaconConfig?.beacons
                     if (beaconList != null) {
                         if (beaconList.size > 0) {
-                            dataObject.beaconHandler = BeaconHandler(dataObject)
+                            controller.beaconHandler = BeaconHandler(controller)
                         }
                     }
                 }
 
-                val isSilentPushEnabled = dataObject.getAppConfig().silentPush?.settings?.enabled
+                val isSilentPushEnabled = controller.getAppConfig().silentPush?.settings?.enabled
                 if (isSilentPushEnabled == true) {
-                    dataObject.silentPushState = FeatureState()
+                    controller.silentPushState = FeatureState()
                 }
 
-                val isShowTopBottomBarsActive = dataObject.getAppConfig().topBottomBars?.settings
+                val isShowTopBottomBarsActive = controller.getAppConfig().topBottomBars?.settings
                 if (isShowTopBottomBarsActive != null) {
-                    dataObject.topBottomBarsState = FeatureState()
+                    controller.topBottomBarsState = FeatureState()
                 }
 
-                val isShowBottomMenuSelected = dataObject.getAppConfig().bottomMenuSelection?.items
+                val isShowBottomMenuSelected = controller.getAppConfig().bottomMenuSelection?.items
                 if (isShowBottomMenuSelected != null) {
                     if (isShowBottomMenuSelected.size > 0) {
-                        dataObject.bottomMenuSelectionState = FeatureState()
+                        controller.bottomMenuSelectionState = FeatureState()
                     }
                 }
 
-                val bottomMenuDataObject = dataObject.getAppConfig().bottomMenu
+                val bottomMenuDataObject = controller.getAppConfig().bottomMenu
                 if (bottomMenuDataObject != null) {
                     if ((bottomMenuDataObject.items?.size ?: 0) > 0) {
-                        dataObject.bottomMenuState = MenuState()
+                        controller.bottomMenuState = MenuState()
                     }
                 }
 
-                val topMenuDataObject = dataObject.getAppConfig().topMenu
+                val topMenuDataObject = controller.getAppConfig().topMenu
                 if (topMenuDataObject != null) {
                     if ((topMenuDataObject.items?.size ?: 0) > 0) {
-                        dataObject.topMenuState = FeatureState()
+                        controller.topMenuState = FeatureState()
                     }
                 }
 
-                val liveTranslateConfig = dataObject.getAppConfig().liveTranslate
+                val liveTranslateConfig = controller.getAppConfig().liveTranslate
                 if (liveTranslateConfig?.settings?.enabled == true) {
-                    dataObject.liveTranslateState = FeatureState()
+                    controller.liveTranslateState = FeatureState()
                 }
             }
         }

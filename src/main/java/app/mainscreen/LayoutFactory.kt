@@ -13,12 +13,10 @@ import androidx.compose.runtime.State
 
 // kind 0: refresh with an optional url; 1: frame layout host; otherwise: relative layout host
 internal class LayoutFactory(
-    webState: WebAppController,
+    private val controller: WebAppController,
     enabledState: MutableState<Boolean>,
-    kind: Int
+    private val kind: Int
 ) : (Any?) -> Any? {
-    private val kind = kind
-    private val webState = webState
     private val enabledState: State<Boolean> = enabledState
 
     /**
@@ -32,22 +30,22 @@ internal class LayoutFactory(
                 if (!enabledState.value) {
                     // The loading flag is set before the load starts, even when webView is null
                     // and reload is skipped.
-                    webState.jsInterfaceHolder.isLoading.value = true
+                    controller.jsInterfaceHolder.isLoading.value = true
                     // A null, empty or whitespace-only url reloads the current page instead.
                     if (url != null && !url.isBlank()) {
-                        WebViewNavigator.loadUrl(webState, url)
+                        WebViewNavigator.loadUrl(controller, url)
                     } else {
-                        webState.getWebView()?.reload()
+                        controller.getWebView()?.reload()
                     }
                 }
                 Unit
             }
             1 -> {
                 val context = arg as Context
-                // The layout is created once and cached on webState; later calls reuse it, keeping
+                // The layout is created once and cached on controller; later calls reuse it, keeping
                 // the first call's Context.
-                if (webState.frameContainer == null) {
-                    webState.frameContainer = FrameLayout(context).apply {
+                if (controller.frameContainer == null) {
+                    controller.frameContainer = FrameLayout(context).apply {
                         id = View.generateViewId()
                         layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -58,7 +56,7 @@ internal class LayoutFactory(
                         addOnLayoutChangeListener(
                             LayoutChangeListener(
                                 context,
-                                webState,
+                                controller,
                                 enabledState,
                                 1
                             )
@@ -67,14 +65,14 @@ internal class LayoutFactory(
                 }
                 // The view is detached from any current parent first, because adding a view that
                 // already has a parent throws.
-                val view = webState.frameContainer!!
+                val view = controller.frameContainer!!
                 (view.parent as? ViewGroup)?.removeView(view)
                 view
             }
             else -> {
                 val context = arg as Context
-                if (webState.topLayout == null) {
-                    webState.topLayout = RelativeLayout(context).apply {
+                if (controller.topLayout == null) {
+                    controller.topLayout = RelativeLayout(context).apply {
                         id = View.generateViewId()
                         gravity = Gravity.CENTER
                         layoutParams = RelativeLayout.LayoutParams(
@@ -86,14 +84,14 @@ internal class LayoutFactory(
                         addOnLayoutChangeListener(
                             LayoutChangeListener(
                                 context,
-                                webState,
+                                controller,
                                 enabledState,
                                 0
                             )
                         )
                     }
                 }
-                val view = webState.topLayout!!
+                val view = controller.topLayout!!
                 (view.parent as? ViewGroup)?.removeView(view)
                 view
             }

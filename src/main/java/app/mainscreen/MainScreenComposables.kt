@@ -58,7 +58,7 @@ internal var initialized: Boolean = true
 @Composable
 internal fun MainScaffold(
         activity: MainActivity,
-        dataObject: WebAppController,
+        controller: WebAppController,
 ) {
     val splashState = SplashState.isSplashVisible
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
@@ -86,7 +86,7 @@ internal fun MainScaffold(
             SplashScreenContent(
                 hexColorCode = hexColorCode,
                 navGraphData = navGraphData,
-                dataObject = dataObject,
+                controller = controller,
                 activity = activity,
             )
         }
@@ -94,7 +94,7 @@ internal fun MainScaffold(
 }
 
 @Composable
-internal fun SplashAnimation(dataObject: WebAppController) {
+internal fun SplashAnimation(controller: WebAppController) {
 
     val splashVisible = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -102,9 +102,9 @@ internal fun SplashAnimation(dataObject: WebAppController) {
     // Live preview always uses the DEFAULT play mode regardless of config.
     val splashTheme =
             if (CommonMethodsUtil.livePreviewActivityVisibleState) "DEFAULT"
-            else dataObject.getAppConfig().splashScreen?.playMode
+            else controller.getAppConfig().splashScreen?.playMode
 
-    LaunchedEffect(Unit, block = StartupModeCoroutine(dataObject, splashTheme))
+    LaunchedEffect(Unit, block = StartupModeCoroutine(controller, splashTheme))
 
     // Inflated once and remembered, so recompositions reuse the same view. The factory runs once
     // and update runs on later recompositions.
@@ -129,7 +129,7 @@ internal fun SplashAnimation(dataObject: WebAppController) {
                         lottieAnimationView,
                         lottieView,
                         splashTheme,
-                        dataObject,
+                        controller,
                         mainHandler,
                         context,
                         splashVisible,
@@ -140,7 +140,7 @@ internal fun SplashAnimation(dataObject: WebAppController) {
             update = {
                 SplashScreenUpdate(
                         splashTheme,
-                        dataObject,
+                        controller,
                         lottieAnimationView,
                         mainHandler,
                         splashVisible,
@@ -153,35 +153,35 @@ internal fun SplashAnimation(dataObject: WebAppController) {
 
 @Composable
 internal fun SplashImage(
-        dataObject: WebAppController,
+        controller: WebAppController,
         fallBackImage: Int,
         modifier: Modifier
 ) {
-    LaunchedEffect(true) { SplashImageEffect(dataObject) }
+    LaunchedEffect(true) { SplashImageEffect(controller) }
 
     val contentScale = ContentScale.Fit
 
     if (CommonMethodsUtil.livePreviewActivityVisibleState) {
         // A logo URL is checked first; otherwise a plain image URL has to be present
         val hasImage =
-                !(dataObject.getAppConfig().splashScreen
+                !(controller.getAppConfig().splashScreen
                                 ?.logoUrl == null ||
-                                dataObject.getAppConfig().splashScreen?.logoUrl == "") ||
-                        !(dataObject.getAppConfig().splashScreen
+                                controller.getAppConfig().splashScreen?.logoUrl == "") ||
+                        !(controller.getAppConfig().splashScreen
                                         ?.imageUrl == "" ||
-                                        dataObject.getAppConfig().splashScreen
+                                        controller.getAppConfig().splashScreen
                                                 ?.imageUrl == null)
 
         // WITH_LOGO uses logoUrl with the caller's modifier; every other layout uses imageUrl at
         // full size. The chosen URL falls back to "" when absent.
         if (hasImage) {
             val imageUrl =
-                    if (dataObject.getAppConfig().splashScreen?.layoutType
+                    if (controller.getAppConfig().splashScreen?.layoutType
                             == "WITH_LOGO"
                     )
-                            dataObject.getAppConfig().splashScreen?.logoUrl ?: ""
+                            controller.getAppConfig().splashScreen?.logoUrl ?: ""
                     else
-                            dataObject.getAppConfig().splashScreen?.imageUrl
+                            controller.getAppConfig().splashScreen?.imageUrl
                             ?: ""
 
             Image(
@@ -189,7 +189,7 @@ internal fun SplashImage(
                     contentDescription = "splash screen image",
                     modifier =
                             if (
-                                    dataObject.getAppConfig().splashScreen?.layoutType !=
+                                    controller.getAppConfig().splashScreen?.layoutType !=
                                             "WITH_LOGO"
                             )
                                     Modifier.fillMaxSize()
@@ -215,13 +215,13 @@ internal fun SplashImage(
 @Composable
 internal fun VideoBackground(
         videoUrl: String?,
-        mainScreenObjects: WebAppController,
+        controller: WebAppController,
         overlayOpacity: Float,
         isLottieType: Boolean
 ) {
     val splashTheme =
             if (CommonMethodsUtil.livePreviewActivityVisibleState) "DEFAULT"
-            else mainScreenObjects.getAppConfig().splashScreen?.playMode
+            else controller.getAppConfig().splashScreen?.playMode
 
     // Non-Lottie sources must be http or https URLs. A Lottie source may be any non-null name and
     // is read as an app asset path.
@@ -238,7 +238,7 @@ internal fun VideoBackground(
         }
     }
 
-    LaunchedEffect(true, block = StartupModeCoroutine(mainScreenObjects, splashTheme))
+    LaunchedEffect(true, block = StartupModeCoroutine(controller, splashTheme))
 
     val videoPath =
             if (isLottieType) {
@@ -289,7 +289,7 @@ internal fun VideoBackground(
                                         PlaybackStateListener(
                                                 videoIsReady,
                                                 splashTheme,
-                                                mainScreenObjects
+                                                controller
                                         )
                                 )
                             }
@@ -334,35 +334,35 @@ internal fun VideoBackground(
 }
 
 @Composable
-internal fun MainContent(mainScreenObjects: WebAppController) {
+internal fun MainContent(controller: WebAppController) {
     AppTheme {
-        MainScreenEffect(mainScreenObjects)
+        MainScreenEffect(controller)
     }
 }
 
-internal fun applySystemBarColors(mainScreenObjects: WebAppController) {
+internal fun applySystemBarColors(controller: WebAppController) {
     // With useCustomSystemBars true, the status and navigation bars take their own colors.
     // Otherwise both take the splash background color. A missing value gives white.
     setCoreSystemBarsColors(
-            mainScreenObjects.hostActivity,
-            if (mainScreenObjects.getAppConfig().useCustomSystemBars == true)
-                    mainScreenObjects.getAppConfig().statusBarColor ?: "#FFFFFF"
+            controller.hostActivity,
+            if (controller.getAppConfig().useCustomSystemBars == true)
+                    controller.getAppConfig().statusBarColor ?: "#FFFFFF"
             else
-                    mainScreenObjects.getAppConfig().splashScreen?.backgroundColor
+                    controller.getAppConfig().splashScreen?.backgroundColor
                         ?: "#FFFFFF",
-            if (mainScreenObjects.getAppConfig().useCustomSystemBars == true)
-                    (mainScreenObjects.getAppConfig().navigationBarColor ?: "#FFFFFF")
+            if (controller.getAppConfig().useCustomSystemBars == true)
+                    (controller.getAppConfig().navigationBarColor ?: "#FFFFFF")
             else
-                    (mainScreenObjects.getAppConfig().splashScreen?.backgroundColor
+                    (controller.getAppConfig().splashScreen?.backgroundColor
                         ?: "#FFFFFF"),
-            mainScreenObjects.getAppConfig().lightSystemBarIcons == true
+            controller.getAppConfig().lightSystemBarIcons == true
     )
 }
 
-internal fun runStartupTasks(mainScreenObjects: WebAppController) {
+internal fun runStartupTasks(controller: WebAppController) {
     // Exceptions thrown while launching are printed, not rethrown.
     try {
-        mainScreenObjects.hostActivity.lifecycleScope.launchStartup(mainScreenObjects)
+        controller.hostActivity.lifecycleScope.launchStartup(controller)
     } catch (e1: Exception) {
         e1.printStackTrace()
     }
@@ -454,20 +454,20 @@ internal fun parseColorOrNull(value: String): Color? = try {
     Color(android.graphics.Color.parseColor(hex))
 } catch (e: Exception) { null }
 
-internal fun navigateToSplashScreenIfNeeded(mainScreenObjects: WebAppController) {
+internal fun navigateToSplashScreenIfNeeded(controller: WebAppController) {
     // Outside live preview this proceeds only while the current route is splashScreen; live
     // preview always proceeds.
     if (!CommonMethodsUtil.livePreviewActivityVisibleState) {
         val currentScreen =
-                mainScreenObjects.navController?.currentBackStackEntry?.destination?.route
+                controller.navController?.currentBackStackEntry?.destination?.route
 
         if (currentScreen != "splashScreen") return
     }
 
     // Exceptions thrown while launching are printed, not rethrown.
     try {
-        val contextAct = mainScreenObjects.hostActivity
-        contextAct.lifecycleScope.launchSplashNavigation(mainScreenObjects, contextAct)
+        val contextAct = controller.hostActivity
+        contextAct.lifecycleScope.launchSplashNavigation(controller, contextAct)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -477,7 +477,7 @@ internal fun navigateToSplashScreenIfNeeded(mainScreenObjects: WebAppController)
  * Routes are checked in a fixed order: update, passcode, expiry, onboarding, purchase, main
  * screen. Each branch returns after navigating, so one call moves to at most one screen.
  */
-internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
+internal fun routeToStartScreen(controller: WebAppController) {
 
     val isLivePreviewActivity =
             CommonMethodsUtil.livePreviewActivityVisibleState
@@ -486,15 +486,15 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     // !! uses require one of them to be non-null.
     val navigator =
             if (isLivePreviewActivity) {
-                mainScreenObjects.primaryStack
-                        ?: mainScreenObjects.navController
+                controller.primaryStack
+                        ?: controller.navController
             } else {
-                mainScreenObjects.navController
+                controller.navController
             }
 
-    if (mainScreenObjects.getAppConfig().inAppUpdate?.settings != null) {
+    if (controller.getAppConfig().inAppUpdate?.settings != null) {
         val appUpdateMandatory =
-                mainScreenObjects
+                controller
                         .getAppConfig()
                         .inAppUpdate
                         ?.settings
@@ -509,7 +509,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
             // Checking the current route keeps the update screen from being pushed again when this
             // runs while it is already shown.
             if (currentScreen != "inAppUpdateScreen" &&
-                            mainScreenObjects.appUpdate.updateAvailable.value
+                            controller.appUpdate.updateAvailable.value
             ) {
                 navigator!!.navigate("inAppUpdateScreen")
                 return
@@ -518,14 +518,14 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     }
 
     val passcodeEnabled =
-            mainScreenObjects
+            controller
                     .getAppConfig()
                     .passcode
                     ?.settings != null
 
     // The passcode screen is only reached when microphoneRequest is non-null, and never in live
     // preview.
-    if (passcodeEnabled && mainScreenObjects.passcodeState != null) {
+    if (passcodeEnabled && controller.passcodeState != null) {
         val currentScreen =
                 navigator?.currentBackStackEntry
                         ?.destination
@@ -540,7 +540,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     }
 
     val expiry =
-            mainScreenObjects
+            controller
                     .getAppConfig()
                     .environmentInfo
                     ?.expiresAt
@@ -550,7 +550,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     // instant such as one ending in Z; anything else throws and counts as not expired.
     val expired =
             !expiry.isNullOrBlank() &&
-                    mainScreenObjects
+                    controller
                             .getAppConfig()
                             .environmentInfo
                             ?.environment !=
@@ -570,22 +570,22 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     if (expired) {
         // This navigates through navController even in live preview, where navigator may be
         // primaryStack.
-        mainScreenObjects.navController?.navigate("envErrorScreen")
+        controller.navController?.navigate("envErrorScreen")
         return
     }
 
     val manager =
-            OnboardingPreferences(mainScreenObjects.hostActivity)
+            OnboardingPreferences(controller.hostActivity)
 
     val showOnboarding =
             if (isLivePreviewActivity) {
                 val shouldShow =
-                        mainScreenObjects
+                        controller
                                 .getAppConfig()
                                 .onboarding
                                 ?.settings
                                 ?.enabled == true &&
-                                mainScreenObjects
+                                controller
                                         .getAppConfig()
                                         .onboarding != null
 
@@ -601,45 +601,45 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
                 } else false
             } else {
                 val condition =
-                        mainScreenObjects
+                        controller
                                 .getAppConfig()
                                 .onboarding
                                 ?.settings
                                 ?.enabled == true &&
-                                mainScreenObjects
+                                controller
                                         .getAppConfig()
                                         .onboarding != null &&
                                 (
-                                        mainScreenObjects
+                                        controller
                                                 .getAppConfig()
                                                 .onboarding
                                                 ?.settings
                                                 ?.alwaysShow == true ||
                                                 manager.shouldShowAgain(
-                                                        mainScreenObjects
+                                                        controller
                                                                 .getAppConfig()
                                                                 .onboarding
                                                                 ?.settings
                                                                 ?.showInterval,
-                                                        mainScreenObjects
+                                                        controller
                                                                 .getAppConfig()
                                                                 .onboarding
                                                                 ?.settings
                                                                 ?.version
                                                 ) ||
                                                 (
-                                                        mainScreenObjects
+                                                        controller
                                                                 .getAppConfig()
                                                                 .onboarding
                                                                 ?.settings
                                                                 ?.showOnAppUpdate == true &&
                                                                 manager.shouldShowAgain(
-                                                                        mainScreenObjects
+                                                                        controller
                                                                                 .getAppConfig()
                                                                                 .onboarding
                                                                                 ?.settings
                                                                                 ?.showInterval,
-                                                                        mainScreenObjects
+                                                                        controller
                                                                                 .getAppConfig()
                                                                                 .onboarding
                                                                                 ?.settings
@@ -655,7 +655,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
                             .edit()
                             .putBoolean(
                                     "showOnAppUpdate",
-                                    mainScreenObjects
+                                    controller
                                             .getAppConfig()
                                             .onboarding
                                             ?.settings
@@ -668,7 +668,7 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
                             )
                             .putInt(
                                     "version",
-                                    mainScreenObjects
+                                    controller
                                             .getAppConfig()
                                             .onboarding
                                             ?.settings
@@ -690,11 +690,11 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     }
 
     if (InAppPurchaseChecker.isInAppPurchaseEnabled(
-                    mainScreenObjects
+                    controller
             )
     ) {
         // Reading the lateinit property fails fast when it was never initialized
-        mainScreenObjects.inAppPurchaseUtil
+        controller.inAppPurchaseUtil
         return
     }
 
@@ -707,15 +707,15 @@ internal fun routeToStartScreen(mainScreenObjects: WebAppController) {
     // again.
     if (currentScreen == "mainScreen") return
 
-    if (mainScreenObjects.getAppConfig().runOnMainScreenOpen == true) {
+    if (controller.getAppConfig().runOnMainScreenOpen == true) {
         // Posting with a 0 delay runs onMainScreenOpened on the main looper after this call
         // finishes, so after the navigate below.
         Handler(Looper.getMainLooper()).postDelayed(
-                { onMainScreenOpened(mainScreenObjects) },
+                { onMainScreenOpened(controller) },
                 0L
         )
     }
 
     navigator!!.navigate("mainScreen")
-    mainScreenObjects.webChromeHelper.url
+    controller.webChromeHelper.url
 }

@@ -4,24 +4,24 @@ import app.ui.WebAppController
 import com.evrodex.MainActivity
 import com.evrodex.common_method_util.CommonMethodsUtil
 
-class MainScreenLauncher(val dataObject: WebAppController, val activity: MainActivity) {
+class MainScreenLauncher(val controller: WebAppController, val activity: MainActivity) {
 
     suspend fun run() {
-        if (CommonMethodsUtil.livePreviewActivityVisibleState && !dataObject.startupEnabled.value) {
-            dataObject.startupEnabled.value = true
+        if (CommonMethodsUtil.livePreviewActivityVisibleState && !controller.startupEnabled.value) {
+            controller.startupEnabled.value = true
         }
-        if (dataObject.startupEnabled.value) {
+        if (controller.startupEnabled.value) {
             // With no saved state the startup tasks run; otherwise the screen stack goes straight
             // to mainScreen.
-            if (dataObject.savedState == null) {
+            if (controller.savedState == null) {
                 try {
-                    runStartupTasks(dataObject)
+                    runStartupTasks(controller)
                 } catch (e: Exception) {
                     // Startup failures are printed and swallowed, so run() does not rethrow them.
                     e.printStackTrace()
                 }
             } else {
-                dataObject.navController?.navigate("mainScreen")
+                controller.navController?.navigate("mainScreen")
             }
         }
     }

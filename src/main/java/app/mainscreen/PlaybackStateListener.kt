@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 class PlaybackStateListener(
     @JvmField val videoReady: MutableState<Boolean>,
     @JvmField val mode: String?,
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
 ) : Player.Listener {
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -18,7 +18,7 @@ class PlaybackStateListener(
 
             // Ending closes the splash only in "ONE_TIME" mode.
             if (state == Player.STATE_ENDED && mode == "ONE_TIME") {
-                SplashGate.finishSplash(appState)
+                SplashGate.finishSplash(controller)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -6,7 +6,7 @@ import app.ui.WebAppController
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
-class RefreshTask(val sheetState: SheetState,val dataObject: WebAppController,val sheetShown: MutableState<Boolean>) {
+class RefreshTask(val sheetState: SheetState,val controller: WebAppController,val sheetShown: MutableState<Boolean>) {
 
     suspend fun run() {
         sheetState.hide()

@@ -33,8 +33,8 @@ enum class GradientType { LINEAR, RADIAL, CONIC }
 
 /** Ends the splash: the routing from the splash screen to the start screen begins. */
 object SplashGate {
-    fun finishSplash(appState: WebAppController) {
-        navigateToSplashScreenIfNeeded(appState)
+    fun finishSplash(controller: WebAppController) {
+        navigateToSplashScreenIfNeeded(controller)
     }
 }
 
@@ -43,53 +43,53 @@ class SplashScreenState
 
 /** The app's screens, one route each. */
 @Composable
-internal fun MainScreenEffect(mainScreenObjects: WebAppController) {
+internal fun MainScreenEffect(controller: WebAppController) {
     val navController = rememberNavController()
-    mainScreenObjects.navController = navController
-    BackHandler { DataObjectThunk(-1, mainScreenObjects).invoke() }
+    controller.navController = navController
+    BackHandler { DataObjectThunk(-1, controller).invoke() }
     NavHost(navController, startDestination = "splashScreen") {
-        composable("splashScreen") { SplashScreen(mainScreenObjects) }
-        composable("mainScreen") { MainScreen(mainScreenObjects) }
-        composable("onboardingScreen") { OnboardingScreen(mainScreenObjects) }
-        composable("inAppUpdateScreen") { UpdateScreen(mainScreenObjects) }
-        composable("passcodeScreen") { PasscodeScreen(mainScreenObjects) }
-        composable("envErrorScreen") { EnvErrorScreen(mainScreenObjects) }
-        composable("noInternetScreen") { NoInternetScreen(mainScreenObjects) }
-        composable("externalUrlsForLogin") { ExternalLoginScreen(mainScreenObjects) }
+        composable("splashScreen") { SplashScreen(controller) }
+        composable("mainScreen") { MainScreen(controller) }
+        composable("onboardingScreen") { OnboardingScreen(controller) }
+        composable("inAppUpdateScreen") { UpdateScreen(controller) }
+        composable("passcodeScreen") { PasscodeScreen(controller) }
+        composable("envErrorScreen") { EnvErrorScreen(controller) }
+        composable("noInternetScreen") { NoInternetScreen(controller) }
+        composable("externalUrlsForLogin") { ExternalLoginScreen(controller) }
     }
-    UploadSheet(mainScreenObjects)
+    UploadSheet(controller)
     // A live preview's splash, as a sheet over any screen while SplashState holds its data.
-    MainScaffold(mainScreenObjects.activity, mainScreenObjects)
+    MainScaffold(controller.activity, controller)
 }
 
 /** The splash route: starts the app's startup and shows the configured splash. */
 @Composable
-internal fun SplashScreen(mainScreenObjects: WebAppController) {
-    val backgroundColor = mainScreenObjects.getAppConfig().splashScreen?.backgroundColor ?: "#FFFFFF"
+internal fun SplashScreen(controller: WebAppController) {
+    val backgroundColor = controller.getAppConfig().splashScreen?.backgroundColor ?: "#FFFFFF"
     val background = parseColorOrNull(backgroundColor) ?: Color.White
     LaunchedEffect(Unit) {
         // Each start of the splash routes once (the flag outlives an activity in its process).
         initialized = true
-        MainScreenLauncher(mainScreenObjects, mainScreenObjects.activity).run()
+        MainScreenLauncher(controller, controller.activity).run()
     }
-    SplashBars(mainScreenObjects, backgroundColor)
+    SplashBars(controller, backgroundColor)
     // The colour may be a CSS gradient.
     val gradient = remember(backgroundColor) { parseGradientBrush(backgroundColor) }
     Box(Modifier.fillMaxSize().then(if (gradient != null) Modifier.background(gradient) else Modifier.background(background))) {
-        SplashContent(mainScreenObjects)
+        SplashContent(controller)
     }
 }
 
 /** The live preview's splash sheet. */
 @Composable
-internal fun SplashScreenContent(hexColorCode: Color, navGraphData: SplashData, dataObject: WebAppController, activity: MainActivity) {
-    Box(Modifier.fillMaxSize().background(hexColorCode)) { SplashContent(dataObject) }
+internal fun SplashScreenContent(hexColorCode: Color, navGraphData: SplashData, controller: WebAppController, activity: MainActivity) {
+    Box(Modifier.fillMaxSize().background(hexColorCode)) { SplashContent(controller) }
 }
 
 
 /** An image splash has nothing to play: its routing starts at once. */
-internal suspend fun SplashImageEffect(dataObject: WebAppController) {
-    SplashGate.finishSplash(dataObject)
+internal suspend fun SplashImageEffect(controller: WebAppController) {
+    SplashGate.finishSplash(controller)
 }
 
 /** The Lottie view to host; plays once in ONE_TIME mode and then ends the splash, else loops. */
@@ -97,13 +97,13 @@ internal fun SplashScreenLaunch(
     lottieAnimationView: LottieAnimationView?,
     lottieView: View,
     splashTheme: String?,
-    dataObject: WebAppController,
+    controller: WebAppController,
     mainHandler: SplashScreenState,
     context: Context,
     splashVisible: MutableState<Boolean>,
     animProgress: MutableState<Float>,
 ): View {
-    val asset = dataObject.getAppConfig().splashScreen?.lottieAsset ?: "splash.json"
+    val asset = controller.getAppConfig().splashScreen?.lottieAsset ?: "splash.json"
     com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(context, asset).value?.let { lottieAnimationView?.setComposition(it) }
     lottieAnimationView?.repeatCount = if (splashTheme == "ONE_TIME") 0 else com.airbnb.lottie.LottieDrawable.INFINITE
     splashVisible.value = true
@@ -113,7 +113,7 @@ internal fun SplashScreenLaunch(
 
 internal fun SplashScreenUpdate(
     splashTheme: String?,
-    dataObject: WebAppController,
+    controller: WebAppController,
     lottieAnimationView: LottieAnimationView?,
     mainHandler: SplashScreenState,
     splashVisible: MutableState<Boolean>,
@@ -124,7 +124,7 @@ internal fun SplashScreenUpdate(
     val listener = object : android.animation.AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: android.animation.Animator) {
             animProgress.value = 1f
-            if (splashTheme == "ONE_TIME") SplashGate.finishSplash(dataObject)
+            if (splashTheme == "ONE_TIME") SplashGate.finishSplash(controller)
         }
     }
     lottieAnimationView?.addAnimatorListener(listener)

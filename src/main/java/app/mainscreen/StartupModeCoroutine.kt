@@ -4,14 +4,14 @@ import app.ui.WebAppController
 import kotlinx.coroutines.CoroutineScope
 
 class StartupModeCoroutine(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
     @JvmField val mode: String?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only "DEFAULT" ends the splash here; other modes leave it showing.
         if (mode == "DEFAULT") {
-            SplashGate.finishSplash(appState)
+            SplashGate.finishSplash(controller)
         }
     }
 }

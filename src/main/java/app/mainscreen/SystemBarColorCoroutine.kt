@@ -10,21 +10,21 @@ import com.evrodex.common_method_util.CommonMethodsUtil
 import kotlinx.coroutines.CoroutineScope
 
 class SystemBarColorCoroutine(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null config counts as non-transparent. Opaque bars on API 30+ use the default helper;
         // otherwise the overlay path is used.
-        if (appState.getAppConfig().transparentSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (controller.getAppConfig().transparentSystemBars != true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             setSystemBarsColorDefault(
                 statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                 navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
-                appCompat = appState.hostActivity
+                appCompat = controller.hostActivity
             )
         } else {
             applyStatusAndNavBarColors(
-                appState.activity,
+                controller.activity,
                 statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                 navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                 isEnableNavigationColor = true
@@ -32,10 +32,10 @@ class SystemBarColorCoroutine(
         }
         // A new observer is added, owned by hostActivity, on each run; with no holder or
         // configuration, none is added.
-        appState.webSettingsHolder?.configurationChanges?.observe(
-            appState.hostActivity,
+        controller.webSettingsHolder?.configurationChanges?.observe(
+            controller.hostActivity,
             ObserverAdapter(
-                DataObjectCallback(1, appState), 4)
+                DataObjectCallback(1, controller), 4)
         )
 
     }

@@ -9,7 +9,7 @@ import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
  * Applies one color to both system bars; [kind] 0 also keeps it applied on configuration changes.
  */
 class SystemBarsColorEffect(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
     @JvmField val color: String,
     @JvmField val kind: Int,
 ) : (Any?) -> Any {
@@ -19,21 +19,21 @@ class SystemBarsColorEffect(
             // Applies the color now, then re-applies it on every configuration change until the
             // returned callback runs.
             0 -> {
-                val hostActivity = appState.hostActivity
+                val hostActivity = controller.hostActivity
                 // A null transparentSystemBars counts as false.
-                val transparent = appState.getAppConfig().transparentSystemBars == true
+                val transparent = controller.getAppConfig().transparentSystemBars == true
                 setCoreSystemBarsColors(hostActivity, color, color, transparent)
 
-                val obs = SystemBarsObserver(appState, color, 0)
+                val obs = SystemBarsObserver(controller, color, 0)
 
                 // With no holder or configuration, nothing is observed, but a dispose callback is
                 // still returned.
-                appState.webSettingsHolder?.configurationChanges?.observe(appState.hostActivity, obs)
-                return RememberedEffect(2, appState, obs)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, obs)
+                return RememberedEffect(2, controller, obs)
             }
             else -> {
                 // Applies once through the default helper, whatever the API level or transparency.
-                setSystemBarsColorDefault(navigationBarColor = color, statusBarColor = color, appCompat = appState.hostActivity)
+                setSystemBarsColorDefault(navigationBarColor = color, statusBarColor = color, appCompat = controller.hostActivity)
                 return Unit
             }
         }

@@ -11,7 +11,7 @@ import com.evrodex.core_resources.core_common_methods.setCoreSystemBarsColors
  * a [PageTheme] otherwise.
  */
 class SystemBarsObserver(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
     @JvmField val colorSource: Any,
     @JvmField val kind: Int,
 ) : Observer<Configuration> {
@@ -25,22 +25,22 @@ class SystemBarsObserver(
                 // Kind 0 needs a String source; any other type throws here.
                 val color = colorSource as String
                 setCoreSystemBarsColors(
-                    appState.hostActivity,
+                    controller.hostActivity,
                     color,
                     color,
-                    appState.getAppConfig().transparentSystemBars == true
+                    controller.getAppConfig().transparentSystemBars == true
                 )
             }
             else -> {
                 // Any other kind needs a PageTheme; a null color paints both bars "#FFFFFF".
                 val theme = colorSource as PageTheme
-                val hostActivity = appState.hostActivity
+                val hostActivity = controller.hostActivity
                 val color = theme.color
                 setCoreSystemBarsColors(
                     hostActivity,
                     color ?: "#FFFFFF",
                     color ?: "#FFFFFF",
-                    appState.getAppConfig().transparentSystemBars == true
+                    controller.getAppConfig().transparentSystemBars == true
                 )
             }
         }

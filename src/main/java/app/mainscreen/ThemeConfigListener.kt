@@ -18,7 +18,7 @@ import app.ui.WebAppController
  * Callbacks sharing the app state and one Compose state; [kind] selects which one this instance runs.
  */
 class ThemeConfigListener(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
     @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : (Any?) -> Any {
@@ -30,23 +30,23 @@ class ThemeConfigListener(
         when (kind) {
             0 -> {
                 // Deliver a pending intent result once, then clear it
-                val handler = appState.intentResultHandler
+                val handler = controller.intentResultHandler
                 if (handler != null) {
                     val pendingIntent = handler.pendingIntent
                     if (pendingIntent != null) {
                         handler.deliverResult(handler.parseResult(pendingIntent))
                         // Cleared after delivery so a later call cannot deliver the same result
                         // twice.
-                        appState.intentResultHandler?.pendingIntent = null
+                        controller.intentResultHandler?.pendingIntent = null
                     }
                 }
                 // Reset to false on every call, whether or not a result was pending.
                 state.value = false
                 return Unit
             }
-            1 -> return RememberedEffect(3, appState, state)
+            1 -> return RememberedEffect(3, controller, state)
             2 -> {
-                val config = appState.getAppConfig()
+                val config = controller.getAppConfig()
                 val transparent = config?.transparentSystemBars == true
                 // A null config counts as non-transparent. Only opaque bars on API 30+ use the
                 // default helper; everything else uses the overlay path.
@@ -56,11 +56,11 @@ class ThemeConfigListener(
                     setSystemBarsColorDefault(
                         statusBarColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
                         navigationBarColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
-                        appCompat = appState.hostActivity,
+                        appCompat = controller.hostActivity,
                     )
                 } else {
                     applyStatusAndNavBarColors(
-                        appState.activity,
+                        controller.activity,
                         statusBarColor = (state.value as AppConfig).statusBarColor ?: "#FFFFFF",
                         navigationBarColor = (state.value as AppConfig).navigationBarColor ?: "#FFFFFF",
                         isEnableNavigationColor = true,
@@ -69,20 +69,20 @@ class ThemeConfigListener(
                 return Unit
             }
             3 -> {
-                val config = appState.getAppConfig()
+                val config = controller.getAppConfig()
                 val transparent = config?.transparentSystemBars == true
                 if (!transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // state must hold a String or null; toString() turns null into the text
                     // "null".
                     setSystemBarsColorDefault(
                         statusBarColor = (state.value as String?).toString(),
-                        appCompat = appState.hostActivity,
+                        appCompat = controller.hostActivity,
                     )
                 } else {
                     // Only the status bar is colored here, with no navigation color and no
                     // overlay.
                     applyStatusAndNavBarColors(
-                        appState.activity,
+                        controller.activity,
                         statusBarColor = (state.value as String?).toString(),
                         navigationBarColor = null,
                         isEnableNavigationColor = false,
@@ -93,21 +93,21 @@ class ThemeConfigListener(
             4 -> {
                 // input must be a Configuration; state becomes true only in landscape.
                 state.value = (input as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE
-                val activity: Activity = appState.activity
+                val activity: Activity = controller.activity
                 // All four calls need barTheme.style.color to be non-null (!! throws otherwise)
                 // and, for the window colors, parseable by Color.parseColor.
                 activity.window.statusBarColor =
-                    Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
+                    Color.parseColor(controller.getAppConfig().barTheme?.style?.color!!)
                 activity.window.navigationBarColor =
-                    Color.parseColor(appState.getAppConfig().barTheme?.style?.color!!)
-                setStatusBarAppearance(activity, appState.getAppConfig().barTheme?.style?.color!!)
-                setNavigationBarAppearance(activity, appState.getAppConfig().barTheme?.style?.color!!)
+                    Color.parseColor(controller.getAppConfig().barTheme?.style?.color!!)
+                setStatusBarAppearance(activity, controller.getAppConfig().barTheme?.style?.color!!)
+                setNavigationBarAppearance(activity, controller.getAppConfig().barTheme?.style?.color!!)
                 return Unit
             }
             else -> {
                 // Purchase options are read only while purchases are enabled.
-                if (appState.purchaseSettings.isEnabled()) {
-                    val purchaseUtil = appState.inAppPurchaseUtil
+                if (controller.purchaseSettings.isEnabled()) {
+                    val purchaseUtil = controller.inAppPurchaseUtil
                     val options = state.value as PurchaseOptions?
                     val firstProduct = options?.products?.firstOrNull()
                 }

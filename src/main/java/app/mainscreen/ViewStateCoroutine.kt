@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Dismisses this state, then clears the view state.
 internal fun SheetState.viewStateCoroutine(
-    webState: WebAppController,
+    controller: WebAppController,
     viewState: MutableState<Boolean>
 ): suspend CoroutineScope.() -> Unit = {
     hide()

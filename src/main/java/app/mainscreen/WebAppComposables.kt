@@ -33,6 +33,6 @@ fun ChevronBar(target: String) {
         @Suppress("UNCHECKED_CAST")
         IconButton(onClick = { activity.onBackPressedDispatcher.onBackPressed() }, content = ChevronIconLambda(target, 2, 0.toByte()) as @Composable () -> Unit)
         @Suppress("UNCHECKED_CAST")
-        IconButton(onClick = { activity.dataObject.getWebView()?.scrollTo(0, 0) }, content = ChevronIconLambda(target, 1, 0.toByte()) as @Composable () -> Unit)
+        IconButton(onClick = { activity.controller.getWebView()?.scrollTo(0, 0) }, content = ChevronIconLambda(target, 1, 0.toByte()) as @Composable () -> Unit)
     }
 }

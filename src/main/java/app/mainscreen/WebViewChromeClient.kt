@@ -8,13 +8,13 @@ import android.webkit.WebView
 import app.ui.WebAppController
 
 class WebViewChromeClient(
-    @JvmField val appState: WebAppController,
+    @JvmField val controller: WebAppController,
 ) : WebChromeClient() {
 
     override fun onCloseWindow(window: WebView) {
         super.onCloseWindow(window)
         // Closing a window runs the same holder callback as the window.close() path below.
-        appState.navController?.popBackStack()
+        controller.navController?.popBackStack()
         Log.d("close", "Close the current window")
 
     }
@@ -29,8 +29,8 @@ class WebViewChromeClient(
 
             // If any link in the chain is null, the comparison is still unequal, so the callback
             // runs.
-            if (appState.navController?.previousBackStackEntry?.destination?.route != "splashScreen") {
-                appState.navController?.popBackStack()
+            if (controller.navController?.previousBackStackEntry?.destination?.route != "splashScreen") {
+                controller.navController?.popBackStack()
             }
         }
         // The message is still passed on to the default handling.

@@ -10,7 +10,7 @@ import com.reelraffle.competitions.R
 import webclient.ExternalWebViewClient
 
 internal class WebViewSetupCoroutine(
-    private val dataObject: WebAppController,
+    private val controller: WebAppController,
     private val webViewHolder: androidx.compose.runtime.MutableState<View?>,
     private val webViewState: androidx.compose.runtime.MutableState<WebView?>,
     private val context: Context,
@@ -22,9 +22,9 @@ internal class WebViewSetupCoroutine(
         val webView: WebView = webViewHolder.value!!.findViewById<WebView>(R.id.exturls_webview)!!
         webViewState.value = webView
         // The native bridges serve the site's own pages only; the client keeps them so on each page.
-        if (ExternalWebViewClient.isSitePage(dataObject, dataObject.errorUrl.toString())) {
-            webView.addJavascriptInterface(dataObject.webBridge!!, "WebToNativeInterface")
-            webView.addJavascriptInterface(dataObject.appInterface!!, "AppInterfaceFunction")
+        if (ExternalWebViewClient.isSitePage(controller, controller.errorUrl.toString())) {
+            webView.addJavascriptInterface(controller.webBridge!!, "WebToNativeInterface")
+            webView.addJavascriptInterface(controller.appInterface!!, "AppInterfaceFunction")
         }
 
         with(webView) {
@@ -37,8 +37,8 @@ internal class WebViewSetupCoroutine(
             localWebViewSettings.userAgentString =
                 "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.92 Mobile Safari/537.36"
 
-            webViewClient = ExternalWebViewClient(dataObject, this@WebViewSetupCoroutine.context, webViewClientState)
-            webChromeClient = WebViewChromeClient(dataObject)
+            webViewClient = ExternalWebViewClient(controller, this@WebViewSetupCoroutine.context, webViewClientState)
+            webChromeClient = WebViewChromeClient(controller)
 
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
@@ -47,19 +47,19 @@ internal class WebViewSetupCoroutine(
         loadingState.value = true
 
         // A pending new-window request gets this WebView; otherwise the URL is loaded directly
-        val message = dataObject.pendingNewWindowMessage
+        val message = controller.pendingNewWindowMessage
         if (message != null) {
             val transport = message.obj as? WebView.WebViewTransport
             if (transport != null) {
                 transport.webView = webView
 
                 message.sendToTarget()
-                dataObject.pendingNewWindowMessage = null
+                controller.pendingNewWindowMessage = null
             } else {
-                webView.loadUrl(dataObject.errorUrl.toString())
+                webView.loadUrl(controller.errorUrl.toString())
             }
         } else {
-            webView.loadUrl(dataObject.errorUrl.toString())
+            webView.loadUrl(controller.errorUrl.toString())
         }
     }
 

@@ -12,12 +12,12 @@ class BackActionHandler(val exitState: MutableState<Any?>) {
          * Back on the main screen: the stacked web view closes, else the web view goes back, else the
          * app exits (with confirmation when configured). Without a handler the activity finishes.
          */
-        fun handleBack(handler: BackActionHandler?, appState: WebAppController) {
+        fun handleBack(handler: BackActionHandler?, controller: WebAppController) {
             when {
-                (appState.webViewContainer?.webViews?.size ?: 0) > 1 -> appState.navigateBack()
-                appState.getWebView()?.canGoBack() == true -> DataObjectThunk(3, appState).invoke()
-                handler != null -> BackPressHandler(appState, handler.exitState, 4).invoke()
-                else -> appState.activity.finish()
+                (controller.webViewContainer?.webViews?.size ?: 0) > 1 -> controller.navigateBack()
+                controller.getWebView()?.canGoBack() == true -> DataObjectThunk(3, controller).invoke()
+                handler != null -> BackPressHandler(controller, handler.exitState, 4).invoke()
+                else -> controller.activity.finish()
             }
         }
     }

@@ -10,7 +10,7 @@ import app.viewmodel.WebViewHolder
 /**
  * Posts on mainHandler always run on the main thread.
  */
-class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
+class CustomChromeClient(val controller: WebAppController) : WebChromeClient() {
 
     var pageUrl: String? = null
     var customViews: List<Any?>? = null
@@ -24,19 +24,19 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
         filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        dataObject.fileChooser.open(filePathCallback, fileChooserParams)
+        controller.fileChooser.open(filePathCallback, fileChooserParams)
         return true
     }
 
     /** A window the page opens is a web view stacked on top; its urls go to its own page events. */
     override fun onCreateWindow(view: android.webkit.WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message): Boolean {
-        val container = dataObject.webViewContainer ?: return false
-        val popup = dataObject.webViewFactory.create()
+        val container = controller.webViewContainer ?: return false
+        val popup = controller.webViewFactory.create()
         // The window's own page events: it acts on its own urls only.
         val holder = WebViewHolder()
         popup.webViewClient = PopupWebViewClient(holder)
         container.addWebView(popup, false)
-        holder.pageEvents.observe(dataObject.hostActivity) { UiCallbackLambda(dataObject, holder, popup, 2).invoke(it) }
+        holder.pageEvents.observe(controller.hostActivity) { UiCallbackLambda(controller, holder, popup, 2).invoke(it) }
         (resultMsg.obj as android.webkit.WebView.WebViewTransport).webView = popup
         resultMsg.sendToTarget()
         return true
@@ -44,6 +44,6 @@ class CustomChromeClient(val dataObject: WebAppController) : WebChromeClient() {
 
     /** The page's load progress goes to the splash, which may wait for a threshold of it. */
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        dataObject.scriptRunner?.lifecycleComponent?.l(newProgress)
+        controller.scriptRunner?.lifecycleComponent?.l(newProgress)
     }
 }

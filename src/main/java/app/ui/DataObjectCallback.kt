@@ -26,7 +26,7 @@ import org.json.JSONObject
  */
 internal class DataObjectCallback(
     private val switchId: Int,
-    private val dataObject: WebAppController
+    private val controller: WebAppController
 ) : Function1<Any?, Any?> {
 
     /**
@@ -37,7 +37,7 @@ internal class DataObjectCallback(
         return when (switchId) {
             0 -> {
                 val view = p0 as WebView
-                dataObject.webViewLiveData.value = view
+                controller.webViewLiveData.value = view
                 Unit
             }
 
@@ -46,16 +46,16 @@ internal class DataObjectCallback(
                 // The edge-to-edge path is used only on API 30+ with edge-to-edge enabled. In
                 // every other case the colors are set directly on the window, with navigation
                 // coloring on.
-                if ((dataObject.getAppConfig().disableEdgeToEdge != true)) {
+                if ((controller.getAppConfig().disableEdgeToEdge != true)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         setSystemBarsColorDefault(
                             navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                             statusBarColor = CommonMethodsUtil.getStatusBarColor(),
-                            dataObject.hostActivity
+                            controller.hostActivity
                         )
                     } else {
                         applyStatusAndNavBarColors(
-                            dataObject.activity,
+                            controller.activity,
                             statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                             navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                             isEnableNavigationColor = true
@@ -63,7 +63,7 @@ internal class DataObjectCallback(
                     }
                 } else {
                     applyStatusAndNavBarColors(
-                        dataObject.activity,
+                        controller.activity,
                         statusBarColor = CommonMethodsUtil.getStatusBarColor(),
                         navigationBarColor = CommonMethodsUtil.getNavigationBarColor(),
                         isEnableNavigationColor = true
@@ -74,25 +74,25 @@ internal class DataObjectCallback(
             2 -> {
                 // rootView must already be set. Detaching it from any old parent lets the caller
                 // add it again, since a view that still has a parent cannot be added.
-                val root = dataObject.rootView!!
+                val root = controller.rootView!!
                 (root.parent as? ViewGroup)?.removeView(root)
                 root
             }
 
             3 -> {
                 val activity1 = p0 as Context
-                // Created once and cached on dataObject. Later calls reuse the same container
+                // Created once and cached on controller. Later calls reuse the same container
                 // after detaching it.
-                val container = if (dataObject.frameContainer == null) {
+                val container = if (controller.frameContainer == null) {
                     FrameLayout(activity1).apply {
                         id = View.generateViewId()
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        dataObject.frameContainer = this
+                        controller.frameContainer = this
                     }
-                } else dataObject.frameContainer!!
+                } else controller.frameContainer!!
                 (container.parent as? ViewGroup)?.removeView(container)
                 container
             }
@@ -100,16 +100,16 @@ internal class DataObjectCallback(
             4 -> {
                 val activity1 = p0 as Context
                 // Same create-once and detach pattern as the frame container, here for topLayout.
-                val container = if (dataObject.topLayout == null) {
+                val container = if (controller.topLayout == null) {
                     RelativeLayout(activity1).apply {
                         id = View.generateViewId()
                         layoutParams = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        dataObject.topLayout = this
+                        controller.topLayout = this
                     }
-                } else dataObject.topLayout!!
+                } else controller.topLayout!!
                 (container.parent as? ViewGroup)?.removeView(container)
                 container
             }
@@ -119,28 +119,28 @@ internal class DataObjectCallback(
 
                 // The observer is passed to the returned RememberedEffect, so the same instance is
                 // available when the effect is disposed.
-                val navigationObserver = ConfigChangeObserver(0, dataObject)
+                val navigationObserver = ConfigChangeObserver(0, controller)
                 // When webSettingsHolder or its configurationChanges is null, no observer is
                 // registered, but the effect is still returned.
-                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
-                RememberedEffect(4, dataObject, navigationObserver)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
+                RememberedEffect(4, controller, navigationObserver)
             }
 
             6 -> {
                 val observerHost = p0 as DisposableEffectScope
                 // Bar colors are applied before the observer starts listening for configuration
                 // changes.
-                applySystemBarColors(dataObject)
+                applySystemBarColors(controller)
 
-                val navigationObserver = ConfigChangeObserver(1, dataObject)
-                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
-                RememberedEffect(6, dataObject, navigationObserver)
+                val navigationObserver = ConfigChangeObserver(1, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
+                RememberedEffect(6, controller, navigationObserver)
             }
 
             7 -> {
                 val it = p0 as Configuration
-                if (!dataObject.flagFive) {
-                    dataObject.jsInterfaceHolder.updateLayout(false)
+                if (!controller.flagFive) {
+                    controller.jsInterfaceHolder.updateLayout(false)
                 }
                 Unit
             }
@@ -149,21 +149,21 @@ internal class DataObjectCallback(
                 val observerHost = p0 as DisposableEffectScope
 
                 // Both bars are set to white while this effect is active.
-                setSystemBarColors(dataObject, "#ffffff", "#ffffff")
+                setSystemBarColors(controller, "#ffffff", "#ffffff")
 
-                val navigationObserver = ConfigChangeObserver(2, dataObject)
-                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
-                RememberedEffect(11, dataObject, navigationObserver)
+                val navigationObserver = ConfigChangeObserver(2, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
+                RememberedEffect(11, controller, navigationObserver)
             }
 
             9 -> {
                 val it = p0 as Int?
-                if (it == 100 && dataObject.getAppConfig().isMediaTrackingEnabled == true) {
+                if (it == 100 && controller.getAppConfig().isMediaTrackingEnabled == true) {
                     // Runs only at progress 100 with media tracking on. The script stores the last
                     // played or paused video/audio element in the page global mediaElement. It
                     // rescans on every document click so that media added later also gets
                     // handlers.
-                    dataObject.getWebView()
+                    controller.getWebView()
                         ?.evaluateJavascript("var mediaElement;mediaCheck();document.onclick = function(){    mediaCheck();};function mediaCheck(){    for(var i = 0; i < document.getElementsByTagName('video').length; i++){        let media = document.getElementsByTagName('video')[i];        media.onplay = function(){            mediaElement = media;        };        media.onpause = function(){            mediaElement = media;        };    }    for(var i = 0; i < document.getElementsByTagName('audio').length; i++){        let media = document.getElementsByTagName('audio')[i];        media.onplay = function(){            mediaElement = media;        };        media.onpause = function(){            mediaElement = media;        };    }}",
                             null
                         )
@@ -173,12 +173,12 @@ internal class DataObjectCallback(
 
             10 -> {
                 val observerHost = p0 as DisposableEffectScope
-                dataObject.refreshBridge()
+                controller.refreshBridge()
 
-                val navigationObserver = ConfigChangeObserver(3, dataObject)
-                dataObject.webSettingsHolder?.configurationChanges?.observe(dataObject.hostActivity, navigationObserver)
+                val navigationObserver = ConfigChangeObserver(3, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
 
-                RememberedEffect(12, dataObject, navigationObserver)
+                RememberedEffect(12, controller, navigationObserver)
             }
 
             11 -> {
@@ -187,8 +187,8 @@ internal class DataObjectCallback(
                 if (it != null) {
                     // The URL is stored before loading, so appConfigUrl always holds the last
                     // requested URL.
-                    dataObject.appConfigUrl = it
-                    WebViewNavigator.loadUrl(dataObject, it)
+                    controller.appConfigUrl = it
+                    WebViewNavigator.loadUrl(controller, it)
                 }
                 Unit
             }
@@ -196,37 +196,37 @@ internal class DataObjectCallback(
             12 -> {
                 val it = p0 as JSONObject?
                 if (it != null) {
-                    dataObject.jsonMessageHandler?.handle(it)
+                    controller.jsonMessageHandler?.handle(it)
                 }
                 Unit
             }
 
             13 -> {
                 val it = p0 as String?
-                if (dataObject.webChromeHelper.isConnected() && !dataObject.webChromeHelper.isRegistered) {
+                if (controller.webChromeHelper.isConnected() && !controller.webChromeHelper.isRegistered) {
                     // isRegistered keeps repeated calls from registering more than once while
                     // connected.
-                    dataObject.webChromeHelper.register()
+                    controller.webChromeHelper.register()
                 }
                 Unit
             }
 
             14 -> {
                 val it = p0 as String?
-                if (dataObject.webChromeHelper.isConnected()) {
+                if (controller.webChromeHelper.isConnected()) {
                     // Skips the URL already shown, and loads only URLs that UrlChecker accepts.
-                    if (it != null && it != dataObject.getWebView()?.url) {
-                        if (UrlChecker.isAllowedUrl(dataObject, it)) WebViewNavigator.loadUrl(dataObject, it)
+                    if (it != null && it != controller.getWebView()?.url) {
+                        if (UrlChecker.isAllowedUrl(controller, it)) WebViewNavigator.loadUrl(controller, it)
                     }
-                    if (InAppPurchaseChecker.isInAppPurchaseEnabled(dataObject)) {
+                    if (InAppPurchaseChecker.isInAppPurchaseEnabled(controller)) {
                         // only requires inAppPurchaseUtil to be initialized
-                        val null_check = dataObject.inAppPurchaseUtil
+                        val null_check = controller.inAppPurchaseUtil
                     } else {
-                        dataObject.navController?.navigate("mainScreen")
+                        controller.navController?.navigate("mainScreen")
                     }
                 } else {
                     // Without a connection, no URL is loaded.
-                    dataObject.navController?.navigate("noInternetScreen")
+                    controller.navController?.navigate("noInternetScreen")
 
                 }
                 Unit
@@ -234,17 +234,17 @@ internal class DataObjectCallback(
 
             else -> {
                 val it = p0 as String?
-                if (dataObject.jsInterfaceHolder.isRefreshing.value == false) {
+                if (controller.jsInterfaceHolder.isRefreshing.value == false) {
                     // The flag is set before loading, so further refresh requests are ignored
                     // until it is cleared.
-                    dataObject.jsInterfaceHolder.refreshingFlow.value = true
+                    controller.jsInterfaceHolder.refreshingFlow.value = true
                     // A missing or blank URL falls back to reload().
-                    if (dataObject.getWebView()?.url != null && !(dataObject.getWebView()?.url?.isBlank()
+                    if (controller.getWebView()?.url != null && !(controller.getWebView()?.url?.isBlank()
                             ?: true)
                     ) {
-                        WebViewNavigator.loadUrl(dataObject, dataObject.getWebView()?.url!!)
+                        WebViewNavigator.loadUrl(controller, controller.getWebView()?.url!!)
                     } else {
-                        dataObject.getWebView()?.reload()
+                        controller.getWebView()?.reload()
                     }
                 }
                 Unit

@@ -9,7 +9,7 @@ import android.content.Context
  */
 internal class DataObjectThunk(
     private val switchId: Int,
-    private val dataObject: WebAppController
+    private val controller: WebAppController
 ) : Function0<Any?> {
 
     /**
@@ -18,18 +18,18 @@ internal class DataObjectThunk(
      */
     override fun invoke(): Any? {
         return when (switchId) {
-            0 -> ScreenUtils(dataObject)
+            0 -> ScreenUtils(controller)
 
             1 -> {
-                val bluetoothManager = dataObject.activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                val bluetoothManager = controller.activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                 // The result can be null on devices without a Bluetooth adapter.
                 bluetoothManager.adapter
             }
 
             2 -> {
-                val connectHandler = dataObject.orufyConnectHandlerUtil
+                val connectHandler = controller.orufyConnectHandlerUtil
                 if (connectHandler != null) {
-                    connectHandler.showConversation(dataObject.activity)
+                    connectHandler.showConversation(controller.activity)
                 }
                 Unit
             }
@@ -37,33 +37,33 @@ internal class DataObjectThunk(
             3 -> {
                 // Navigates back inside the WebView while it has history. Otherwise it only clears
                 // the refresh and error state.
-                if (dataObject.getWebView()?.canGoBack() == true) {
-                    dataObject.getWebView()?.goBack()
+                if (controller.getWebView()?.canGoBack() == true) {
+                    controller.getWebView()?.goBack()
                 } else {
-                    dataObject.jsInterfaceHolder.refreshingFlow.value = false
-                    dataObject.jsInterfaceHolder.errorVisible.value = false
+                    controller.jsInterfaceHolder.refreshingFlow.value = false
+                    controller.jsInterfaceHolder.errorVisible.value = false
                 }
                 Unit
             }
 
             4 -> Unit
 
-            5 -> dataObject.getAppConfig()
+            5 -> controller.getAppConfig()
 
             6 -> {
-                JsBridge.attach(dataObject.jsBridgeHolder, dataObject)
+                JsBridge.attach(controller.jsBridgeHolder, controller)
                 Unit
             }
 
             else -> {
                 // onBackPressed implementation
-                val previousEntry = dataObject.navController?.previousBackStackEntry
+                val previousEntry = controller.navController?.previousBackStackEntry
                 // When there is no previous entry, including when navController itself is null,
                 // the activity finishes. popBackStack() is still called afterwards.
                 if (previousEntry == null) {
-                    dataObject.activity.finish()
+                    controller.activity.finish()
                 }
-                dataObject.navController?.popBackStack()
+                controller.navController?.popBackStack()
                 Unit
             }
         }

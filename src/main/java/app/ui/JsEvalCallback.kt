@@ -12,7 +12,7 @@ class JsEvalCallback(
         // evaluateJavascript returns a JSON-encoded value, so only a boolean true matches; a
         // string "true" arrives quoted.
         if ("true" == value) {
-            activity.dataObject.getWebView()?.evaluateJavascript(script, null)
+            activity.controller.getWebView()?.evaluateJavascript(script, null)
         }
     }
 }

@@ -32,7 +32,7 @@ class HostCallback(val host: PrintSessionHost, val kind: Int) : Runnable {
             Toast.makeText(host.activity, "Print Completed", Toast.LENGTH_LONG).show()
             return
         }
-        val webView = host.dataObject.getWebView()!!
+        val webView = host.controller.getWebView()!!
         val printManager = host.activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
         if (host.printHelper == null) host.printHelper = PrintHelper(host.uiActivity)
         val printAttrs = PrintAttributes.Builder().setMediaSize(host.printHelper!!.getMediaSize(host.activity)).build()

@@ -17,7 +17,7 @@ class PrintJob(
         when (mode) {
             0 -> {
                 // Force a white page background when printing.
-                bridge.dataObject.getWebView()!!.loadUrl("javascript:(function() {var style = document.createElement('style');style.type = 'text/css';style.innerHTML = '@media print { body { background-color: #FFFFFF; } }';document.head.appendChild(style);})()")
+                bridge.controller.getWebView()!!.loadUrl("javascript:(function() {var style = document.createElement('style');style.type = 'text/css';style.innerHTML = '@media print { body { background-color: #FFFFFF; } }';document.head.appendChild(style);})()")
 
                 val printManager = bridge.activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 // One helper is kept on the bridge and reused, so a media size saved after one
@@ -29,7 +29,7 @@ class PrintJob(
                     .setMediaSize(bridge.printHelper!!.getMediaSize(bridge.activity))
                     .build()
                 val printAdapter = PrintAdapterWrapper(
-                    bridge.dataObject.getWebView()!!.createPrintDocumentAdapter("WEBAPP_DOC Document"),
+                    bridge.controller.getWebView()!!.createPrintDocumentAdapter("WEBAPP_DOC Document"),
                     bridge,
                     0,
                 )

@@ -21,7 +21,7 @@ internal suspend fun upiReturnFallback(
     if (!scope.isActive) return
     // The activity may finish during the 8 s wait, and its WebView must not be touched afterwards.
     if (activity.isFinishing || activity.isDestroyed) return
-    val wv = activity.dataObject.getWebView() ?: return
+    val wv = activity.controller.getWebView() ?: return
     val currentWebUrl = wv.url
     // Only reload if URL hasn't changed — user may still be on CashFree page
     if (urlBeforeDeepLink != null && currentWebUrl == urlBeforeDeepLink) {

@@ -410,36 +410,36 @@ class WebAppController(
 
     companion object {
         @JvmStatic
-        fun updateNativeBridge(dataObject: WebAppController, pageUrl: String?) {
+        fun updateNativeBridge(controller: WebAppController, pageUrl: String?) {
             // Nothing changes while the config leaves the bridge setting unset.
-            if (dataObject.getAppConfig().nativeBridge?.enabled == null) return
-            if (dataObject.getAppConfig().nativeBridge?.enabled == false) {
+            if (controller.getAppConfig().nativeBridge?.enabled == null) return
+            if (controller.getAppConfig().nativeBridge?.enabled == false) {
                 // Bridge turned off in the config: always detach it
-                dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
-                dataObject.bridgeDetached = true
+                controller.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
+                controller.bridgeDetached = true
                 return
             }
 
             // Nothing changes when no allowed domains are configured.
-            val domains = dataObject.getAppConfig().nativeBridge?.allowedDomains ?: return
+            val domains = controller.getAppConfig().nativeBridge?.allowedDomains ?: return
             // A null URL is matched as an empty string.
             val url = pageUrl ?: ""
-            val isAllowed = UrlMatcher.matches(domains, url, dataObject.getAppConfig().urlMatchRules)
-            val bridgeState = dataObject.bridgeDetached
+            val isAllowed = UrlMatcher.matches(domains, url, controller.getAppConfig().urlMatchRules)
+            val bridgeState = controller.bridgeDetached
 
             // The interface is attached only when the URL matches and the flag is not false. It is
             // removed only when the URL does not match and the flag is not true.
             if (bridgeState == false || !isAllowed) {
                 if (bridgeState != true && !isAllowed) {
-                    dataObject.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
-                    dataObject.bridgeDetached = true
+                    controller.getWebView()?.removeJavascriptInterface("WebToNativeInterface")
+                    controller.bridgeDetached = true
                 }
             } else {
-                dataObject.getWebView()?.addJavascriptInterface(
-                    dataObject.webBridge!!,
+                controller.getWebView()?.addJavascriptInterface(
+                    controller.webBridge!!,
                     "WebToNativeInterface"
                 )
-                dataObject.bridgeDetached = false
+                controller.bridgeDetached = false
             }
         }
     }

@@ -8,13 +8,13 @@ import kotlinx.serialization.json.Json
 import com.evrodex.MainActivity
 
 class WebBridge(
-    val dataObject: WebAppController,
+    val controller: WebAppController,
 ) {
     @JvmField
-    val activity: MainActivity = dataObject.hostActivity
+    val activity: MainActivity = controller.hostActivity
 
     @JvmField
-    val uiActivity: MainActivity = dataObject.activity
+    val uiActivity: MainActivity = controller.activity
 
     @JvmField
     var printHelper: PrintHelper? = null
@@ -23,13 +23,13 @@ class WebBridge(
     fun createWebPagePrint() {
         // JavascriptInterface calls arrive on a background thread, so the print job is posted to
         // the web view's thread.
-        dataObject.getWebView()!!.post(PrintJob(this, 0))
+        controller.getWebView()!!.post(PrintJob(this, 0))
     }
 
     @JavascriptInterface
     fun onCookieUpdated(cookies: String?) {
         cookies ?: return
-        if (dataObject.getAppConfig().cookieSettings?.cookieConfig == null) {
+        if (controller.getAppConfig().cookieSettings?.cookieConfig == null) {
             return
         }
         // Decoding rejects a malformed cookie payload before anything is scheduled.
@@ -37,10 +37,10 @@ class WebBridge(
             CookieData.serializer(),
             cookies,
         )
-        if (dataObject.getAppConfig().cookieSettings?.cookieExpiryDays != "DEFAULT") {
+        if (controller.getAppConfig().cookieSettings?.cookieExpiryDays != "DEFAULT") {
             // Any value other than "DEFAULT" must parse as an integer; otherwise toInt throws
             // NumberFormatException.
-            val days = dataObject.getAppConfig().cookieSettings?.cookieExpiryDays?.toInt()
+            val days = controller.getAppConfig().cookieSettings?.cookieExpiryDays?.toInt()
             if (days != null) {
                 // Example: 7 days gives 604800 seconds.
                 val expirySeconds = days * 24 * 60 * 60L

@@ -30,18 +30,18 @@ open class WebViewScrollCallback(val controller: WebAppController) : CanChildScr
 class ScrollUpCheck(controller: WebAppController, val kind: Int) : WebViewScrollCallback(controller)
 
 /** The second print-capable JS interface, "AppInterfaceFunction". */
-class PrintSessionHost(val dataObject: WebAppController) {
+class PrintSessionHost(val controller: WebAppController) {
     @JvmField
-    val activity: MainActivity = dataObject.hostActivity
+    val activity: MainActivity = controller.hostActivity
 
     @JvmField
-    val uiActivity: MainActivity = dataObject.activity
+    val uiActivity: MainActivity = controller.activity
 
     @JvmField
     var printHelper: PrintHelper? = null
 
     @JavascriptInterface
     fun createWebPagePrint() {
-        dataObject.getWebView()!!.post(HostCallback(this, 0))
+        controller.getWebView()!!.post(HostCallback(this, 0))
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 /** The app: loads the config, builds the controller and shows its screens. */
 class MainActivity : ComponentActivity() {
-    lateinit var dataObject: WebAppController
+    lateinit var controller: WebAppController
 
     /** "uid:name" of the signed-in user, when a source sets one. */
     var stateFlow: MutableLiveData<String?>? = null
@@ -35,25 +35,25 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // A config stored by an over-the-air update replaces the one shipped in assets.
         val config = AppConfigObject.loadOtaUpdateConfig(this) ?: AppConfigObject.load(this)
-        dataObject = WebAppController(this, this, config)
-        if (dataObject.purchaseSettings.isEnabled()) dataObject.inAppPurchaseUtil = InAppPurchaseUtil(dataObject)
-        dataObject.savedState = savedInstanceState
-        CommonMethodsUtil.initMainScreen(dataObject)
+        controller = WebAppController(this, this, config)
+        if (controller.purchaseSettings.isEnabled()) controller.inAppPurchaseUtil = InAppPurchaseUtil(controller)
+        controller.savedState = savedInstanceState
+        CommonMethodsUtil.initMainScreen(controller)
         // Configuration changes reach the controller's screens through its holder.
-        dataObject.mainHolder = ControllerHolder(dataObject, ScreenConfigHandler(object : ComponentCallbacks {
+        controller.mainHolder = ControllerHolder(controller, ScreenConfigHandler(object : ComponentCallbacks {
             override fun onConfigurationChanged(newConfig: Configuration) {
-                dataObject.webSettingsHolder?.configurationChanges?.value = newConfig
+                controller.webSettingsHolder?.configurationChanges?.value = newConfig
             }
 
             @Deprecated("Deprecated in Java")
             override fun onLowMemory() {}
         }))
         if (config.launchAfterReboot == true) {
-            dataObject.autoLaunchUtil = AppAutoLaunchUtil(dataObject).also { it.requestOverlayPermission() }
+            controller.autoLaunchUtil = AppAutoLaunchUtil(controller).also { it.requestOverlayPermission() }
         }
-        WebViewNavigator.loadUrl(dataObject, dataObject.appConfigUrl)
+        WebViewNavigator.loadUrl(controller, controller.appConfigUrl)
         lifecycleScope.launch { collectWhileStarted(this@MainActivity) }
-        setContent { MainContent(dataObject) }
+        setContent { MainContent(controller) }
     }
 
     override fun onResume() {
@@ -64,7 +64,7 @@ class MainActivity : ComponentActivity() {
             lifecycleScope.launch { upiReturnFallback(this, this@MainActivity, urlBefore) }
         }
         // A page may ask to be told when the app comes back to the front.
-        dataObject.getWebView()?.evaluateJavascript(
+        controller.getWebView()?.evaluateJavascript(
             "typeof window.onAppResume === 'function'",
             JsEvalCallback(this, "window.onAppResume()")
         )
@@ -72,6 +72,6 @@ class MainActivity : ComponentActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ConfigChangeCallback(dataObject.mainHolder!!, 1).invoke(newConfig)
+        ConfigChangeCallback(controller.mainHolder!!, 1).invoke(newConfig)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonObject
 
 import app.ui.WebAppController
 
-class W2NLivePreviewUtil(val dataObject: WebAppController) {
+class W2NLivePreviewUtil(val controller: WebAppController) {
 
     /**
      * Always reports false.

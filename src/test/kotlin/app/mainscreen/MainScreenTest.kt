@@ -47,7 +47,7 @@ class MainScreenTest {
     @Test
     fun mainScreenShowsThePageAndFollowsTheConnection() {
         val activity = AppStart.start("""{"url":"https://example.com/"}""").get()
-        val c = activity.dataObject
+        val c = activity.controller
         val shown = AppStart.views(activity.window.decorView).toList()
         assertTrue(shown.contains(c.rootView) && c.getWebView()!!.parent.parent === c.rootView)
         assertTrue(shown.contains(c.topLayout!!) && shown.contains(c.frameContainer!!))
@@ -70,7 +70,7 @@ class MainScreenTest {
     @Test
     fun aPullReloadsOnceAndIsRefusedWhereTheRulesExcludeIt() {
         val activity = AppStart.start("""{"url":"https://example.com/",$rules}""").get()
-        val c = activity.dataObject
+        val c = activity.controller
         val loads = mutableListOf<String>()
         var page = "https://example.com/news"
         c.webViewLiveData.value = object : WebView(activity) {
@@ -100,7 +100,7 @@ class MainScreenTest {
     @Test
     fun backGoesBackInThePageThenExitsOnASecondPressWithin2s() {
         val activity = AppStart.start("""{"url":"https://example.com/","exitSettings":{"exitMode":"CONFIRMATION","exitMessage":"Tap again"}}""").get()
-        val web = shadowOf(activity.dataObject.getWebView()!!)
+        val web = shadowOf(activity.controller.getWebView()!!)
         web.setCanGoBack(true)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, web.goBackInvocations)
@@ -130,7 +130,7 @@ class MainScreenTest {
 
     @Test
     fun refreshRules() {
-        val c = AppStart.start("""{"url":"https://example.com/"}""").get().dataObject
+        val c = AppStart.start("""{"url":"https://example.com/"}""").get().controller
         fun allowed(config: String, url: String?): Boolean {
             c.configLiveData.value = AppConfigObject.decode("""{"url":"https://example.com/",$config}""")
             return UrlRules.isRefreshAllowed(c, url)
@@ -150,10 +150,10 @@ class MainScreenTest {
     @Test
     fun pageLoadedWithMediaTrackingInstallsTheTrackerScript() {
         val activity = AppStart.start("""{"url":"https://example.com/","isMediaTrackingEnabled":true}""").get()
-        val webView = activity.dataObject.getWebView()!!
-        activity.dataObject.chromeClient!!.onProgressChanged(webView, 60)
+        val webView = activity.controller.getWebView()!!
+        activity.controller.chromeClient!!.onProgressChanged(webView, 60)
         assertEquals(null, shadowOf(webView).lastEvaluatedJavascript?.takeIf { "mediaElement" in it })
-        activity.dataObject.chromeClient!!.onProgressChanged(webView, 100)
+        activity.controller.chromeClient!!.onProgressChanged(webView, 100)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("let media = document.getElementsByTagName('video')[i]"))
     }
 
@@ -165,9 +165,9 @@ class MainScreenTest {
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertSame(activity, controller.get())
         assertEquals(routes, AppStart.routes(activity))
-        assertEquals(View.INVISIBLE, activity.dataObject.rootView.visibility)
+        assertEquals(View.INVISIBLE, activity.controller.rootView.visibility)
         idle(300)
-        assertEquals(View.VISIBLE, activity.dataObject.rootView.visibility)
+        assertEquals(View.VISIBLE, activity.controller.rootView.visibility)
     }
 
     @Test
@@ -177,7 +177,7 @@ class MainScreenTest {
         val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 30, 0, 40)).build()
         activity.window.decorView.dispatchApplyWindowInsets(bars.toWindowInsets())
         idle()
-        val root = activity.dataObject.rootView
+        val root = activity.controller.rootView
         val at = IntArray(2).also { root.getLocationInWindow(it) }
         assertEquals(30, at[1])
         assertEquals(activity.window.decorView.height - 40, at[1] + root.height)

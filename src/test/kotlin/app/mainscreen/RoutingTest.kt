@@ -39,7 +39,7 @@ class RoutingTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         File(context.filesDir, AppConfigObject.OTA_CONFIG_FILE).writeText("""{$url,"splashScreen":{"dismissSettings":{"progressThreshold":80}}}""")
         val app = Robolectric.buildActivity(MainActivity::class.java).create()
-        val controller = app.get().dataObject
+        val controller = app.get().controller
         val webView = controller.getWebView()!!
         controller.webViewClient.onPageStarted(webView, "https://example.com/", null)
         app.start().postCreate(null).resume().visible()
@@ -56,7 +56,7 @@ class RoutingTest {
         val expired = """"expiresAt":"2020-01-01T00:00:00Z""""
         // An update comes first, then expiry, which holds only outside PRODUCTION.
         val updating = AppStart.start("""{$url,"inAppUpdate":{"settings":{"enabled":true}},"environmentInfo":{"environment":"STAGING",$expired}}""", 0).get()
-        updating.dataObject.appUpdate.updateAvailable.value = true
+        updating.controller.appUpdate.updateAvailable.value = true
         idle(3000)
         assertEquals(listOf("splashScreen", "inAppUpdateScreen"), AppStart.routes(updating))
         assertEquals("envErrorScreen", startRoute("""{$url,"environmentInfo":{"environment":"STAGING",$expired}}"""))

@@ -20,7 +20,7 @@ class UpdateScreenTest {
     @Test
     fun updateSheetShowsItsButtonsAndLaterGoesOnToTheMainScreen() {
         val activity = AppStart.start("""{"url":"https://example.com/","inAppUpdate":{"settings":{"enabled":true,"updateButtonText":"Get it"}}}""", 0).get()
-        activity.dataObject.appUpdate.updateAvailable.value = true
+        activity.controller.appUpdate.updateAvailable.value = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(AppStart.texts(sheet).containsAll(listOf("Get it", "Later")))

@@ -69,7 +69,7 @@ class UploadBridgeWindowsTest {
     @Test
     fun uploadSheetOffersTheAcceptedTypesAndAnswersThePageOnce() {
         val activity = start()
-        val c = activity.dataObject
+        val c = activity.controller
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         val answers = mutableListOf<Array<Uri>?>()
         c.chromeClient!!.onShowFileChooser(c.getWebView()!!, { answers += it }, chooser("image/png", "image/jpeg"))
@@ -100,7 +100,7 @@ class UploadBridgeWindowsTest {
     @Test
     fun filesOffersWhatThePageAccepts() {
         val activity = start()
-        val c = activity.dataObject
+        val c = activity.controller
         c.chromeClient!!.onShowFileChooser(c.getWebView()!!, {}, chooser("image/*,application/pdf"))
         idle()
         AppStart.click(ShadowDialog.getLatestDialog().window!!.decorView, "Files")
@@ -118,9 +118,9 @@ class UploadBridgeWindowsTest {
                 override fun onWrite(pages: Array<out PageRange>?, to: ParcelFileDescriptor?, signal: CancellationSignal?, callback: WriteResultCallback?) = Unit
             }
         }
-        activity.dataObject.webViewContainer!!.addWebView(printable, false)
-        activity.dataObject.webViewLiveData.value = printable
-        val bridge = activity.dataObject.webBridge!!
+        activity.controller.webViewContainer!!.addWebView(printable, false)
+        activity.controller.webViewLiveData.value = printable
+        val bridge = activity.controller.webBridge!!
         bridge.createWebPagePrint()
         idle()
         val adapter = Printer.adapter!!
@@ -136,7 +136,7 @@ class UploadBridgeWindowsTest {
     fun bridgeCookiesAndShare() {
         val activity = start("""{"url":"https://example.com/start","nativeBridge":{"enabled":true,"allowedDomains":["example.com"]},
             "cookieSettings":{"cookieConfig":{},"cookieExpiryDays":"7"}}""")
-        val c = activity.dataObject
+        val c = activity.controller
         val webView = c.getWebView()!!
         c.webViewClient.onPageStarted(webView, "https://shop.example.com/", null)
         assertNotNull(shadowOf(webView).getJavascriptInterface("WebToNativeInterface"))
@@ -157,7 +157,7 @@ class UploadBridgeWindowsTest {
     @Test
     fun windowsThePageOpensGoToTheLoginScreenOrTheMainWebView() {
         val activity = start("""{"url":"https://example.com/start","externalLogin":{"urls":[{"url":"https://login.example.org/*"}]}}""")
-        val c = activity.dataObject
+        val c = activity.controller
         val main = c.getWebView()!!
         fun open(url: String) {
             val message = Handler(Looper.getMainLooper()).obtainMessage(0, main.WebViewTransport())
@@ -199,7 +199,7 @@ class UploadBridgeWindowsTest {
 
     @Test
     fun theJsBridgeIsOnTheMainWebViewFromItsFirstPage() {
-        val c = start("""{"url":"https://example.com/start","jsBridgeEnabled":true}""").dataObject
+        val c = start("""{"url":"https://example.com/start","jsBridgeEnabled":true}""").controller
         val main = c.getWebView()!!
         assertNull(shadowOf(main).getJavascriptInterface("AppInterfaceFunction"))
         c.webViewClient.onPageStarted(main, "https://example.com/start", null)
@@ -209,7 +209,7 @@ class UploadBridgeWindowsTest {
     @Test
     fun linksOutsideTheWebOpenInAnotherAppAndUpiRemembersThePage() {
         val activity = start()
-        val c = activity.dataObject
+        val c = activity.controller
         val webView = c.getWebView()!!
         while (shadowOf(activity).nextStartedActivity != null) Unit
         fun load(url: String) = c.webViewClient.shouldOverrideUrlLoading(webView, request(url))

@@ -53,7 +53,7 @@ class AppLambdasTest {
             }
             override fun stickyHeader(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = Unit
         }
-        AnimationLambda(items, AppStart.start().get().dataObject, mutableStateOf(null), mutableStateOf(null), 3).invoke(I.g_2(scope))
+        AnimationLambda(items, AppStart.start().get().controller, mutableStateOf(null), mutableStateOf(null), 3).invoke(I.g_2(scope))
         assertEquals(listOf(2 to listOf("0:Home", "1:News")), added)
     }
 
@@ -68,7 +68,7 @@ class AppLambdasTest {
 
     @Test
     fun navigationListenerFollowsNavigationEventsUntilDisposed() {
-        val app = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"}]}}""", 0).get().dataObject
+        val app = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"}]}}""", 0).get().controller
         val current = mutableStateOf<Any?>(null)
         val result = UiCallbackLambda(app, mutableIntStateOf(0), current, 7).invoke(null) as DisposableEffectResult
         val events = app.webViewHolder!!.navigationEvents!!
@@ -83,7 +83,7 @@ class AppLambdasTest {
         val activity = AppStart.start("""{"url":"https://example.com/","navigationSettings":{"entries":[{"title":"Home"},{"title":"News"}]}}""").get()
         assertEquals("mainScreen", AppStart.routes(activity).last())
         assertEquals(listOf("Home", "News"), AppStart.texts(activity.window.decorView))
-        val c = activity.dataObject
+        val c = activity.controller
         c.webViewClient.onPageStarted(c.getWebView()!!, "https://example.com/news", null)
         assertEquals("https://example.com/news", c.webViewHolder!!.navigationEvents!!.value)
         val root = activity.window.decorView

@@ -75,12 +75,12 @@ object AppStart {
     }
 
     fun routes(activity: MainActivity): List<String?> =
-        activity.dataObject.navController?.impl?.backStack?.map { it.destination.route } ?: emptyList()
+        activity.controller.navController?.impl?.backStack?.map { it.destination.route } ?: emptyList()
 
     /** Prints the routes, the texts on screen and the WebView's url and headers; saves a screenshot. */
     fun report(activity: MainActivity, shot: File) {
         val decor = activity.window.decorView
-        val webView = activity.dataObject.getWebView()
+        val webView = activity.controller.getWebView()
         println("routes: " + routes(activity).joinToString(" -> "))
         println("texts on screen: " + texts(decor))
         println("WebView shown: " + views(decor).any { it is WebView })

@@ -32,7 +32,7 @@ class StartTest {
         val config = given?.let(AppConfigObject::decode) ?: AppConfigObject.load(context)
         val activity = AppStart.start(given).get()
         AppStart.report(activity, File(System.getProperty("shot.dir", "target"), "start.png"))
-        assertEquals(config.url, shadowOf(activity.dataObject.getWebView()!!).lastLoadedUrl)
+        assertEquals(config.url, shadowOf(activity.controller.getWebView()!!).lastLoadedUrl)
         if (given == null) assertEquals("mainScreen", AppStart.routes(activity).last())
     }
 
@@ -41,7 +41,7 @@ class StartTest {
         val activity = AppStart.start("""{"url":"https://example.com/start","customRequestHeaders":[
             {"key":"X App Id","value":"appid"},{"key":"X-Platform","value":"Platform"},{"key":"X-Team","value":"blue"},
             {"key":" ","value":"dropped"},{"key":"X-Empty","value":""}]}""").get()
-        val webView = activity.dataObject.getWebView()!!
+        val webView = activity.controller.getWebView()!!
         assertEquals("https://example.com/start", shadowOf(webView).lastLoadedUrl)
         assertEquals(mapOf("X-App-Id" to activity.packageName, "X-Platform" to "android", "X-Team" to "blue"), shadowOf(webView).lastAdditionalHttpHeaders)
     }

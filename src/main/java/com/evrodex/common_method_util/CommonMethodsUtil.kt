@@ -7,14 +7,14 @@ object CommonMethodsUtil {
      * Process-wide state. The main controller comes from initMainScreen and the preview one from
      * setTempMainScreenObject.
      */
-    var dataObject: WebAppController? = null
-    var tempMainScreenObjects: WebAppController? = null
+    var controller: WebAppController? = null
+    var tempController: WebAppController? = null
 
     var livePreviewActivityVisibleState: Boolean = false
     var livePreviewOnboardingShownInSession: Boolean = false
 
     val tempMainScreenObject: WebAppController?
-        get() = tempMainScreenObjects
+        get() = tempController
 
     fun updateLivePreviewActivityVisibleState(isVisible: Boolean) {
         livePreviewActivityVisibleState = isVisible
@@ -25,12 +25,12 @@ object CommonMethodsUtil {
         }
     }
 
-    fun initMainScreen(dataObjects: WebAppController) {
-        this.dataObject = dataObjects
+    fun initMainScreen(controller: WebAppController) {
+        this.controller = controller
     }
 
-    fun setTempMainScreenObject(dataObjects: WebAppController) {
-        this.tempMainScreenObjects = dataObjects
+    fun setTempMainScreenObject(controller: WebAppController) {
+        this.tempController = controller
     }
 
 
@@ -40,9 +40,9 @@ object CommonMethodsUtil {
         return if (livePreviewActivityVisibleState) {
             // A null controller or config reads as false, with no fallback to the other
             // controller.
-            tempMainScreenObjects?.getAppConfig()?.fullScreen ?: false
+            tempController?.getAppConfig()?.fullScreen ?: false
         } else {
-            dataObject?.getAppConfig()?.fullScreen ?: false
+            controller?.getAppConfig()?.fullScreen ?: false
         }
     }
 
@@ -51,17 +51,17 @@ object CommonMethodsUtil {
      */
     fun getStatusBarColor(): String {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
+            tempController?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
         } else {
-            dataObject?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
+            controller?.getAppConfig()?.statusBarColor ?: "#FFFFFF"
         }
     }
 
     fun getNavigationBarColor(): String {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
+            tempController?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
         } else {
-            dataObject?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
+            controller?.getAppConfig()?.navigationBarColor ?: "#FFFFFF"
         }
     }
 
@@ -71,9 +71,9 @@ object CommonMethodsUtil {
 
     fun getPullToRefreshEnabled(): Boolean {
         return if (livePreviewActivityVisibleState) {
-            tempMainScreenObjects?.getAppConfig()?.pullToRefresh ?: false
+            tempController?.getAppConfig()?.pullToRefresh ?: false
         } else {
-            dataObject?.getAppConfig()?.pullToRefresh ?: false
+            controller?.getAppConfig()?.pullToRefresh ?: false
         }
     }
 

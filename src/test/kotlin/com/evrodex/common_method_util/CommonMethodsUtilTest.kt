@@ -18,8 +18,8 @@ class CommonMethodsUtilTest {
 
     @Test
     fun gettersReadThePreviewConfigWhileThePreviewShows() {
-        val main = AppStart.start("""{"url":"https://example.com/","statusBarColor":"#111111","pullToRefresh":true}""", 0).get().dataObject
-        val preview = AppStart.start("""{"url":"https://example.com/p","statusBarColor":"#222222","fullScreen":true}""", 0).get().dataObject
+        val main = AppStart.start("""{"url":"https://example.com/","statusBarColor":"#111111","pullToRefresh":true}""", 0).get().controller
+        val preview = AppStart.start("""{"url":"https://example.com/p","statusBarColor":"#222222","fullScreen":true}""", 0).get().controller
         CommonMethodsUtil.initMainScreen(main)
         CommonMethodsUtil.setTempMainScreenObject(preview)
         assertEquals(listOf("#111111", "#FFFFFF", true, false), listOf(CommonMethodsUtil.getStatusBarColor(), CommonMethodsUtil.getNavigationBarColor(), CommonMethodsUtil.getPullToRefreshEnabled(), CommonMethodsUtil.getFullScreenCheck()))
