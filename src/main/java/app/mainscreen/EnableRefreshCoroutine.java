@@ -9,33 +9,28 @@ import urls.UrlRules;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the refresh layout's enabled state from the URL rules.
  */
 public final class EnableRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        // A fresh instance bound to the same host; obj is not used.
-        EnableRefreshCoroutine enableRefreshCoroutine = new EnableRefreshCoroutine(this.host, continuation);
-        return (Continuation) enableRefreshCoroutine;
+    public final Continuation create(final Object value, final Continuation continuation) {
+        // A fresh instance bound to the same host; value is not used.
+        return new EnableRefreshCoroutine(this.host, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((EnableRefreshCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((EnableRefreshCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
 
         WebAppController controller = host;

@@ -14,31 +14,27 @@ import com.evrodex.common_method_util.CommonMethodsUtil;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Requests notification permission when needed and makes sure the host has a NotificationRequest.
  */
 public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        NotificationPermissionCoroutine coroutine = new NotificationPermissionCoroutine(this.host, continuation);
-        return (Continuation) coroutine;
+    public final Continuation create(final Object value, final Continuation continuation) {
+        return new NotificationPermissionCoroutine(this.host, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((NotificationPermissionCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((NotificationPermissionCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
 
         WebAppController host = this.host;

@@ -5,10 +5,8 @@ import app.ui.WebAppController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hides the refresh control whenever the visibility flow holds false.
@@ -16,22 +14,20 @@ import kotlinx.coroutines.CoroutineScope;
 public final class RefreshVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        // obj is ignored, so the new instance shares host and visibleFlow with this one.
+    public final Continuation create(final Object value, final Continuation continuation) {
+        // value is ignored, so the new instance shares host and visibleFlow with this one.
         return new RefreshVisibilityCoroutine(host, visibleFlow, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((RefreshVisibilityCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((RefreshVisibilityCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         // Only false hides the refresh; true leaves the current state as it is.
         if (!((Boolean) visibleFlow.getValue()).booleanValue()) {

@@ -7,10 +7,8 @@ import app.ui.WebAppController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queries the page for the focused element's position when the height flow holds a large enough
@@ -18,21 +16,20 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ScrollToActiveElementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        // A fresh instance sharing host, heightFlow and callbackState; obj is not used.
-        return (Continuation) new ScrollToActiveElementCoroutine(this.host, this.heightFlow, this.callbackState, continuation);
+    public final Continuation create(final Object value, final Continuation continuation) {
+        // A fresh instance sharing host, heightFlow and callbackState; value is not used.
+        return new ScrollToActiveElementCoroutine(this.host, this.heightFlow, this.callbackState, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((ScrollToActiveElementCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((ScrollToActiveElementCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         // Values of 200 or less are ignored and no script runs.
         if (((Number) this.heightFlow.getValue()).intValue() > 200) {

@@ -9,32 +9,28 @@ import listeners.RefreshListener;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps the refresh layout's enabled state and listeners in line with enabledFlow.
  */
 public final class SwipeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        // A fresh instance bound to the same host and flow; obj is not used.
-        return (Continuation) new SwipeRefreshCoroutine(this.host, this.enabledFlow, continuation);
+    public final Continuation create(final Object value, final Continuation continuation) {
+        // A fresh instance bound to the same host and flow; value is not used.
+        return new SwipeRefreshCoroutine(this.host, this.enabledFlow, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((SwipeRefreshCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((SwipeRefreshCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         WebAppController host = this.host;
         ScrollAwareRefreshLayout refreshLayout = host.getRootView();

@@ -9,10 +9,8 @@ import urls.UrlRules;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Recomputes whether refresh is allowed for the WebView's current URL and hands the result to the
@@ -20,23 +18,20 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class UrlCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, final Continuation continuation) {
-        // A fresh instance bound to the same host; obj is not used.
-        UrlCheckCoroutine res = new UrlCheckCoroutine(this.host, continuation);
-        return (Continuation) res;
+    public final Continuation create(final Object value, final Continuation continuation) {
+        // A fresh instance bound to the same host; value is not used.
+        return new UrlCheckCoroutine(this.host, continuation);
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        ((UrlCheckCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion) {
+        ((UrlCheckCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
 
         WebAppController controller = host;
@@ -51,7 +46,7 @@ public final class UrlCheckCoroutine extends SuspendLambda implements Function2<
 
         boolean allowed = UrlRules.isRefreshAllowed(controller, url);
         // The result is handed over on every run, not only when it changes.
-        holder.refreshAllowed.setValue(Boolean.valueOf(allowed));
+        holder.refreshAllowed.setValue(allowed);
         return Unit.INSTANCE;
     }
 
