@@ -5,9 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** UI state that the page and the main screen share: refreshing, loading, errors, layout height. */
 class JsInterfaceHolder {
-    @JvmField val refreshingFlow = mutableStateOf(false)
-    /** Refreshing is one state under two names. */
-    @JvmField val isRefreshing = refreshingFlow
+    @JvmField val isRefreshing = mutableStateOf(false)
     @JvmField val errorVisible = mutableStateOf(false)
     @JvmField val isLoading = mutableStateOf(false)
     @JvmField val hasCustomBarColors = mutableStateOf(false)

@@ -115,7 +115,7 @@ internal fun MainScreenContent(controller: WebAppController) {
     val allowed = holder.refreshAllowed.collectAsState().value
     val refreshEnabled = remember(allowed) { mutableStateOf(allowed && CommonMethodsUtil.getPullToRefreshEnabled()) }
     LaunchedEffect(refreshEnabled.value, block = effect(SwipeRefreshCoroutine(controller, refreshEnabled, null)))
-    LaunchedEffect(holder.refreshingFlow.value, block = effect(RefreshVisibilityCoroutine(controller, holder.refreshingFlow, null)))
+    LaunchedEffect(holder.isRefreshing.value, block = effect(RefreshVisibilityCoroutine(controller, holder.isRefreshing, null)))
 
     // The keyboard keeps the focused field in view.
     val imeHeight = WindowInsets.ime.getBottom(LocalDensity.current)

@@ -237,7 +237,7 @@ internal class DataObjectCallback(
                 if (controller.jsInterfaceHolder.isRefreshing.value == false) {
                     // The flag is set before loading, so further refresh requests are ignored
                     // until it is cleared.
-                    controller.jsInterfaceHolder.refreshingFlow.value = true
+                    controller.jsInterfaceHolder.isRefreshing.value = true
                     // A missing or blank URL falls back to reload().
                     if (controller.getWebView()?.url != null && !(controller.getWebView()?.url?.isBlank()
                             ?: true)

@@ -40,7 +40,7 @@ internal class DataObjectThunk(
                 if (controller.getWebView()?.canGoBack() == true) {
                     controller.getWebView()?.goBack()
                 } else {
-                    controller.jsInterfaceHolder.refreshingFlow.value = false
+                    controller.jsInterfaceHolder.isRefreshing.value = false
                     controller.jsInterfaceHolder.errorVisible.value = false
                 }
                 Unit

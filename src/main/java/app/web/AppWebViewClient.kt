@@ -44,7 +44,7 @@ class AppWebViewClient(val activity: MainActivity, val controller: WebAppControl
     override fun onPageFinished(view: WebView, url: String?) {
         controller.webChromeHelper.setLoading(false)
         controller.isPageLoaded = true
-        controller.jsInterfaceHolder.refreshingFlow.value = false
+        controller.jsInterfaceHolder.isRefreshing.value = false
         controller.jsInterfaceHolder.isLoading.value = false
     }
 
