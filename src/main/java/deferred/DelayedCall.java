@@ -82,7 +82,7 @@ public final class DelayedCall implements Runnable {
         logger.zza(argument, (E_2) argumentHolder);
         break;
       case 1:
-        // E(view, state, false) was the library's private startSettling; setState is its public way.
+        // Settles the bottom sheet into the given state.
         ((BottomSheetBehavior) payload).setState(argument);
         break;
       default:

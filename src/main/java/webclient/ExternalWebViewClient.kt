@@ -9,7 +9,7 @@ import app.ui.WebAppController
 import app.util.InAppPurchaseChecker
 
 /**
- * The login screen's client: records each loaded page in [clientState]; when the login comes back
+ * The login screen's client: records each loaded page in [loadedUrl]; when the login comes back
  * to the site (a page of the site's own host that is not on the login list), the main web view
  * loads it and the login screen closes. Only the site's pages get the native bridges: they are
  * added or removed before each page the login page moves to loads.
@@ -17,10 +17,10 @@ import app.util.InAppPurchaseChecker
 class ExternalWebViewClient(
     val controller: WebAppController,
     val context: Context,
-    val clientState: MutableState<Any?>,
+    val loadedUrl: MutableState<Any?>,
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
-        clientState.value = url
+        loadedUrl.value = url
     }
 
     override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {

@@ -10,51 +10,51 @@ class AutoAdvanceTask(val  controller: WebAppController) {
 
     suspend fun run() {
         // A missing duration defaults to 1 second; for example, 3 becomes 3000 ms.
-        val autoAdvanceTimer = controller.getAppConfig().splashScreen?.dismissSettings?.durationSeconds?:1
-        var autoAdvanceTime = autoAdvanceTimer*1000
+        val durationSeconds = controller.getAppConfig().splashScreen?.dismissSettings?.durationSeconds?:1
+        val delayMs = durationSeconds*1000
 
         // Live preview re-arms the one-shot flag, so every preview run can route.
         if (CommonMethodsUtil.livePreviewActivityVisibleState) {
-            initialized = true
+            routePending = true
         }
 
         when (controller.getAppConfig().splashScreen?.dismissSettings?.mode) {
             "FIXED_DURATION" -> {
                 // One-shot flag: the first caller clears it and waits, and later calls return
                 // without routing.
-                if (initialized) {
-                    initialized = false
-                    delay(autoAdvanceTime.toLong())
+                if (routePending) {
+                    routePending = false
+                    delay(delayMs.toLong())
                 } else {
                     return
                 }
             }
             "JS_TRIGGER"-> {
-                if (initialized) {
-                    initialized = false
-                    delay(autoAdvanceTime.toLong())
+                if (routePending) {
+                    routePending = false
+                    delay(delayMs.toLong())
                 }
                 else return
             }
             else->{
                 // Any other mode waits for the loading progress while the page is still loading
-                val stepSize = controller.getAppConfig().splashScreen?.dismissSettings?.progressThreshold?:70
+                val progressThreshold = controller.getAppConfig().splashScreen?.dismissSettings?.progressThreshold?:70
                 // Without a set threshold, routing waits for 70 percent progress.
                 if (controller.webChromeHelper.isLoading()) {
-                    if (initialized) {
+                    if (routePending) {
                         controller.scriptRunner?.progressData?.observe(controller.hostActivity) { progress: Int ->
-                            if (progress >= stepSize && initialized) {
+                            if (progress >= progressThreshold && routePending) {
                                 // The callback can fire many times; clearing the flag first lets
                                 // only the first qualifying progress schedule routing.
-                                initialized = false
-                                Handler(Looper.getMainLooper()).postDelayed({ routeToStartScreen(controller) }, autoAdvanceTime.toLong())
+                                routePending = false
+                                Handler(Looper.getMainLooper()).postDelayed({ routeToStartScreen(controller) }, delayMs.toLong())
                             }
                         }
                     }
                     // Returns so the routeToStartScreen call below does not also run.
                     return
                 } else {
-                    delay(autoAdvanceTime.toLong())
+                    delay(delayMs.toLong())
                 }
             }
         }

@@ -20,15 +20,15 @@ import com.reelraffle.competitions.R
 @Composable
 internal fun ExternalLoginScreen(controller: WebAppController) {
     val context = LocalContext.current
-    val webViewHolder = remember { mutableStateOf<View?>(LayoutInflater.from(context).inflate(R.layout.external_urls, null)) }
+    val loginRoot = remember { mutableStateOf<View?>(LayoutInflater.from(context).inflate(R.layout.external_urls, null)) }
     val webViewState = remember { mutableStateOf<WebView?>(null) }
-    val clientState = remember { mutableStateOf<Any?>(null) }
+    val loadedUrl = remember { mutableStateOf<Any?>(null) }
     val loadingState = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        WebViewSetupCoroutine(controller, webViewHolder, webViewState, context, clientState, loadingState).run()
+        WebViewSetupCoroutine(controller, loginRoot, webViewState, context, loadedUrl, loadingState).run()
     }
     // Back goes back in the login page while it can, else leaves the screen.
     @Suppress("UNCHECKED_CAST")
     BackHandler { BackPressHandler(webViewState as MutableState<Any?>, controller).invoke() }
-    AndroidView(factory = { webViewHolder.value!! }, modifier = Modifier.fillMaxSize())
+    AndroidView(factory = { loginRoot.value!! }, modifier = Modifier.fillMaxSize())
 }

@@ -52,7 +52,7 @@ import java.time.ZoneId
 internal var lastShownTimestamp: Long = 0L
 
 @JvmField
-internal var initialized: Boolean = true
+internal var routePending: Boolean = true
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -307,7 +307,7 @@ internal fun VideoBackground(
         }
     }
 
-    // Nothing is drawn until VideoPlayerListener sets videoIsReady.
+    // Nothing is drawn until PlaybackStateListener sets videoIsReady.
     if (videoIsReady.value) {
         Box(modifier = Modifier.fillMaxSize()) {
             AndroidView(
@@ -523,7 +523,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
                     .passcode
                     ?.settings != null
 
-    // The passcode screen is only reached when microphoneRequest is non-null, and never in live
+    // The passcode screen is only reached when passcodeState is non-null, and never in live
     // preview.
     if (passcodeEnabled && controller.passcodeState != null) {
         val currentScreen =

@@ -69,7 +69,7 @@ internal fun SplashScreen(controller: WebAppController) {
     val background = parseColorOrNull(backgroundColor) ?: Color.White
     LaunchedEffect(Unit) {
         // Each start of the splash routes once (the flag outlives an activity in its process).
-        initialized = true
+        routePending = true
         MainScreenLauncher(controller, controller.activity).run()
     }
     SplashBars(controller, backgroundColor)

@@ -13,7 +13,7 @@ class WebViewChromeClient(
 
     override fun onCloseWindow(window: WebView) {
         super.onCloseWindow(window)
-        // Closing a window runs the same holder callback as the window.close() path below.
+        // Closing a window pops the screen, as the window.close() path below does.
         controller.navController?.popBackStack()
         Log.d("close", "Close the current window")
 

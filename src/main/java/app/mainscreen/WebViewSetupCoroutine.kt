@@ -11,15 +11,15 @@ import webclient.ExternalWebViewClient
 
 internal class WebViewSetupCoroutine(
     private val controller: WebAppController,
-    private val webViewHolder: androidx.compose.runtime.MutableState<View?>,
+    private val loginRoot: androidx.compose.runtime.MutableState<View?>,
     private val webViewState: androidx.compose.runtime.MutableState<WebView?>,
     private val context: Context,
-    private val webViewClientState: androidx.compose.runtime.MutableState<Any?>,
+    private val loadedUrl: androidx.compose.runtime.MutableState<Any?>,
     private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
 ) {
 
     suspend fun run() {
-        val webView: WebView = webViewHolder.value!!.findViewById<WebView>(R.id.exturls_webview)!!
+        val webView: WebView = loginRoot.value!!.findViewById<WebView>(R.id.exturls_webview)!!
         webViewState.value = webView
         // The native bridges serve the site's own pages only; the client keeps them so on each page.
         if (ExternalWebViewClient.isSitePage(controller, controller.errorUrl.toString())) {
@@ -28,16 +28,15 @@ internal class WebViewSetupCoroutine(
         }
 
         with(webView) {
-            val localWebViewSettings: WebSettings = settings
-            localWebViewSettings.domStorageEnabled = true
-            localWebViewSettings.javaScriptEnabled = true
-            localWebViewSettings.javaScriptCanOpenWindowsAutomatically = true
-            localWebViewSettings.setSupportMultipleWindows(false)
+            settings.domStorageEnabled = true
+            settings.javaScriptEnabled = true
+            settings.javaScriptCanOpenWindowsAutomatically = true
+            settings.setSupportMultipleWindows(false)
             setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
-            localWebViewSettings.userAgentString =
+            settings.userAgentString =
                 "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.92 Mobile Safari/537.36"
 
-            webViewClient = ExternalWebViewClient(controller, this@WebViewSetupCoroutine.context, webViewClientState)
+            webViewClient = ExternalWebViewClient(controller, this@WebViewSetupCoroutine.context, loadedUrl)
             webChromeClient = WebViewChromeClient(controller)
 
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW

@@ -11,10 +11,9 @@ import app.setup.UrlPolicy
  */
 class ConfigChangeCallback(val receiver: ControllerHolder, val methodId: Int) : (Any?) -> Unit {
     override fun invoke(param: Any?) {
-        val helper = param
         when (methodId) {
             0 -> {
-                val url = helper as String
+                val url = param as String
                 val webViewController = receiver.controller as WebAppController
                 // The link opens externally only when the policy requires it and the chrome helper
                 // is enabled.
@@ -25,7 +24,7 @@ class ConfigChangeCallback(val receiver: ControllerHolder, val methodId: Int) : 
                 }
             }
             else -> {
-                val config = helper as Configuration?
+                val config = param as Configuration?
                 val callback = receiver.configHandler as ScreenConfigHandler?
                 if (callback != null) {
                     // When a handler is present, the configuration must be non-null.

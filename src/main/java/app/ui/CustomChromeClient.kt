@@ -44,6 +44,6 @@ class CustomChromeClient(val controller: WebAppController) : WebChromeClient() {
 
     /** The page's load progress goes to the splash, which may wait for a threshold of it. */
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        controller.scriptRunner?.lifecycleComponent?.l(newProgress)
+        controller.scriptRunner?.progress?.publish(newProgress)
     }
 }

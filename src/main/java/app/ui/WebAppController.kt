@@ -364,9 +364,9 @@ class WebAppController(
         }
 
         scriptRunner?.let {
-            val component = it.lifecycleComponent
-            component.l(99)
-            component.l(100)
+            val component = it.progress
+            component.publish(99)
+            component.publish(100)
         }
     }
 

@@ -39,7 +39,7 @@ class MainScreenTest {
     /** Each test is a new process for the app: the splash's one-shot routing flag is armed again. */
     @Before
     fun newProcess() {
-        initialized = true
+        routePending = true
     }
 
     private val rules = """"pullToRefresh":true,"pullToRefreshRules":{"excludedUrls":["https://example.com/shop/*"]}"""
