@@ -19,7 +19,7 @@ class AnimatingIconDrawable(resources: Resources, theme: Resources.Theme?) : Ico
      */
     override fun draw(canvas: Canvas) {
         processors.forEach { processor ->
-            processor.processPreDraw(canvas, drawBounds, drawAlpha, fillPaint, strokePaint)
+            processor.processPreDraw(canvas, iconBrush, contourBrush, backgroundBrush, backgroundContourBrush)
         }
 
         // Post-draw walks a copy of the list, so processors added or removed during that pass only
