@@ -21,7 +21,7 @@ import com.evrodex.common_method_util.CommonMethodsUtil
 import org.json.JSONObject
 
 /**
- * Function1 that stands in for several closures over the same [MainScreenEffect].
+ * Function1 that stands in for several closures over the same [WebAppController].
  * The [invoke] body is selected by [switchId].
  */
 internal class DataObjectCallback(
@@ -30,19 +30,19 @@ internal class DataObjectCallback(
 ) : Function1<Any?, Any?> {
 
     /**
-     * The expected type of p0 depends on switchId, and a mismatched argument throws
+     * The expected type of arg depends on switchId, and a mismatched argument throws
      * ClassCastException.
      */
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         return when (switchId) {
             0 -> {
-                val view = p0 as WebView
+                val view = arg as WebView
                 controller.webViewLiveData.value = view
                 Unit
             }
 
             1 -> {
-                val it = p0 as Configuration
+                val it = arg as Configuration
                 // The edge-to-edge path is used only on API 30+ with edge-to-edge enabled. In
                 // every other case the colors are set directly on the window, with navigation
                 // coloring on.
@@ -74,17 +74,17 @@ internal class DataObjectCallback(
             2 -> {
                 // rootView must already be set. Detaching it from any old parent lets the caller
                 // add it again, since a view that still has a parent cannot be added.
-                val root = controller.rootView!!
+                val root = controller.rootView
                 (root.parent as? ViewGroup)?.removeView(root)
                 root
             }
 
             3 -> {
-                val activity1 = p0 as Context
+                val context = arg as Context
                 // Created once and cached on controller. Later calls reuse the same container
                 // after detaching it.
                 val container = if (controller.frameContainer == null) {
-                    FrameLayout(activity1).apply {
+                    FrameLayout(context).apply {
                         id = View.generateViewId()
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -98,10 +98,10 @@ internal class DataObjectCallback(
             }
 
             4 -> {
-                val activity1 = p0 as Context
+                val context = arg as Context
                 // Same create-once and detach pattern as the frame container, here for topLayout.
                 val container = if (controller.topLayout == null) {
-                    RelativeLayout(activity1).apply {
+                    RelativeLayout(context).apply {
                         id = View.generateViewId()
                         layoutParams = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -115,30 +115,30 @@ internal class DataObjectCallback(
             }
 
             5 -> {
-                val observerHost = p0 as DisposableEffectScope
+                val observerHost = arg as DisposableEffectScope
 
                 // The observer is passed to the returned RememberedEffect, so the same instance is
                 // available when the effect is disposed.
-                val navigationObserver = ConfigChangeObserver(0, controller)
+                val configObserver = ConfigChangeObserver(0, controller)
                 // When webSettingsHolder or its configurationChanges is null, no observer is
                 // registered, but the effect is still returned.
-                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
-                RememberedEffect(4, controller, navigationObserver)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, configObserver)
+                RememberedEffect(4, controller, configObserver)
             }
 
             6 -> {
-                val observerHost = p0 as DisposableEffectScope
+                val observerHost = arg as DisposableEffectScope
                 // Bar colors are applied before the observer starts listening for configuration
                 // changes.
                 applySystemBarColors(controller)
 
-                val navigationObserver = ConfigChangeObserver(1, controller)
-                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
-                RememberedEffect(6, controller, navigationObserver)
+                val configObserver = ConfigChangeObserver(1, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, configObserver)
+                RememberedEffect(6, controller, configObserver)
             }
 
             7 -> {
-                val it = p0 as Configuration
+                val it = arg as Configuration
                 if (!controller.flagFive) {
                     controller.jsInterfaceHolder.updateLayout(false)
                 }
@@ -146,18 +146,18 @@ internal class DataObjectCallback(
             }
 
             8 -> {
-                val observerHost = p0 as DisposableEffectScope
+                val observerHost = arg as DisposableEffectScope
 
                 // Both bars are set to white while this effect is active.
                 setSystemBarColors(controller, "#ffffff", "#ffffff")
 
-                val navigationObserver = ConfigChangeObserver(2, controller)
-                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
-                RememberedEffect(11, controller, navigationObserver)
+                val configObserver = ConfigChangeObserver(2, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, configObserver)
+                RememberedEffect(11, controller, configObserver)
             }
 
             9 -> {
-                val it = p0 as Int?
+                val it = arg as Int?
                 if (it == 100 && controller.getAppConfig().isMediaTrackingEnabled == true) {
                     // Runs only at progress 100 with media tracking on. The script stores the last
                     // played or paused video/audio element in the page global mediaElement. It
@@ -172,17 +172,17 @@ internal class DataObjectCallback(
             }
 
             10 -> {
-                val observerHost = p0 as DisposableEffectScope
+                val observerHost = arg as DisposableEffectScope
                 controller.refreshBridge()
 
-                val navigationObserver = ConfigChangeObserver(3, controller)
-                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, navigationObserver)
+                val configObserver = ConfigChangeObserver(3, controller)
+                controller.webSettingsHolder?.configurationChanges?.observe(controller.hostActivity, configObserver)
 
-                RememberedEffect(12, controller, navigationObserver)
+                RememberedEffect(12, controller, configObserver)
             }
 
             11 -> {
-                val it = p0 as String?
+                val it = arg as String?
 
                 if (it != null) {
                     // The URL is stored before loading, so appConfigUrl always holds the last
@@ -194,7 +194,7 @@ internal class DataObjectCallback(
             }
 
             12 -> {
-                val it = p0 as JSONObject?
+                val it = arg as JSONObject?
                 if (it != null) {
                     controller.jsonMessageHandler?.handle(it)
                 }
@@ -202,7 +202,7 @@ internal class DataObjectCallback(
             }
 
             13 -> {
-                val it = p0 as String?
+                val it = arg as String?
                 if (controller.webChromeHelper.isConnected() && !controller.webChromeHelper.isRegistered) {
                     // isRegistered keeps repeated calls from registering more than once while
                     // connected.
@@ -212,7 +212,7 @@ internal class DataObjectCallback(
             }
 
             14 -> {
-                val it = p0 as String?
+                val it = arg as String?
                 if (controller.webChromeHelper.isConnected()) {
                     // Skips the URL already shown, and loads only URLs that UrlChecker accepts.
                     if (it != null && it != controller.getWebView()?.url) {
@@ -233,7 +233,7 @@ internal class DataObjectCallback(
             }
 
             else -> {
-                val it = p0 as String?
+                val it = arg as String?
                 if (controller.jsInterfaceHolder.isRefreshing.value == false) {
                     // The flag is set before loading, so further refresh requests are ignored
                     // until it is cleared.

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 
 /**
- * Function0 that stands in for several closures over the same [MainScreenEffect].
+ * Function0 that stands in for several closures over the same [WebAppController].
  * The [invoke] body is selected by [switchId].
  */
 internal class DataObjectThunk(

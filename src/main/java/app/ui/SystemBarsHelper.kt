@@ -44,25 +44,25 @@ fun postOnUiThread(activity: MainActivity, enabled: Boolean) {
 fun findMatchingRule(
     url: String,
     urlList: ArrayList<String>,
-    romList: ArrayList<HashMap<String, String>>,
-    handler: EnvironmentConfig
+    matchRules: ArrayList<HashMap<String, String>>,
+    matchOptions: EnvironmentConfig
 ): Int {
     // Returns on the first hit, so earlier urlList entries win over later ones. For each index,
     // the map rules are tried before the pattern check.
     urlList.forEachIndexed { idx, pattern ->
-        if (romList.isNotEmpty()) {
-            // romList is read at the same index as urlList. When romList is not empty, it needs at
+        if (matchRules.isNotEmpty()) {
+            // matchRules is read at the same index as urlList. When matchRules is not empty, it needs at
             // least as many entries as urlList, or this throws IndexOutOfBoundsException.
-            val args = romList[idx]
-            for (key in args.keys.toList()) {
-                when (args[key]) {
+            val rules = matchRules[idx]
+            for (key in rules.keys.toList()) {
+                when (rules[key]) {
                     "exact" -> if (url == key) return idx
                     "start" -> if (url.startsWith(key, false)) return idx
                 }
             }
         }
         // This pattern check still runs when no map rule matched at this index.
-        if (InAppPurchaseChecker.matchesUrl(pattern, url, handler)) return idx
+        if (InAppPurchaseChecker.matchesUrl(pattern, url, matchOptions)) return idx
     }
     // An empty urlList also gives -1.
     return -1
