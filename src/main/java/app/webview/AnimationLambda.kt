@@ -27,11 +27,11 @@ class AnimationLambda(
      * the default branch of invoke.
      */
     constructor(
-        state: androidx.compose.runtime.MutableState<*>?,
-        animation: z.H_2?,
+        playTimeOverride: androidx.compose.runtime.MutableState<*>?,
+        transition: z.InfiniteTransition?,
         durationScale: kotlin.jvm.internal.Ref.FloatRef?,
         scope: kotlinx.coroutines.CoroutineScope?
-    ) : this(durationScale, state, animation, scope, 5)
+    ) : this(durationScale, playTimeOverride, transition, scope, 5)
 
     /**
      * The Int argument is dropped; kind 1 reads sizes, index, items and state as first to fourth.
@@ -159,59 +159,59 @@ class AnimationLambda(
             }
             // Advances every child animation of the transition to the current frame time
             else -> {
-                val state = second as androidx.compose.runtime.MutableState<*>
-                val sa = third as z.H_2
-                val pos = first as kotlin.jvm.internal.Ref.FloatRef
+                val playTimeOverride = second as androidx.compose.runtime.MutableState<*>
+                val transition = third as z.InfiniteTransition
+                val durationScale = first as kotlin.jvm.internal.Ref.FloatRef
                 val coroutineScope = fourth as kotlinx.coroutines.CoroutineScope
-                val nanos = value as Long
-                val frameTimeState = state.value as androidx.compose.runtime.State<*>?
-                val playTime = if (frameTimeState != null) (frameTimeState.value as Number).toLong() else nanos
-                val startTime = sa.c
-                val series = sa.a
+                val frameTimeNanos = value as Long
+                val frameTimeState = playTimeOverride.value as androidx.compose.runtime.State<*>?
+                val playTime = if (frameTimeState != null) (frameTimeState.value as Number).toLong() else frameTimeNanos
+                val startTime = transition.startTimeNanos
+                val animations = transition._animations
                 // Long.MIN_VALUE marks a transition that has not started yet. A changed scale from
                 // the scope also restarts timing, and flagging every child makes it re-anchor on
                 // the next frame.
-                if (startTime == Long.MIN_VALUE || pos.element != z.d_2.n(coroutineScope.coroutineContext)) {
-                    sa.c = nanos
-                    val items = series.l_2
-                    val count = series.n
+                if (startTime == Long.MIN_VALUE || durationScale.element != z.SuspendAnimationKt.getDurationScale(coroutineScope.coroutineContext)) {
+                    transition.startTimeNanos = frameTimeNanos
+                    val items = animations.content
+                    val count = animations.size
                     for (i in 0 until count) {
-                        (items[i] as z.E_2).q = true
+                        items[i].startOnTheNextFrame = true
                     }
-                    pos.element = z.d_2.n(coroutineScope.coroutineContext)
+                    durationScale.element = z.SuspendAnimationKt.getDurationScale(coroutineScope.coroutineContext)
                 }
-                val repeatMs = pos.element
-                // A zero scale sets every child straight from av.o.c, so the elapsed time is never
-                // divided by zero.
-                if (repeatMs == 0f) {
-                    val items = series.l_2
-                    val count = series.n
+                val scale = durationScale.element
+                // A zero scale sets every child straight to its animation's target value, so the
+                // elapsed time is never divided by zero.
+                if (scale == 0f) {
+                    val items = animations.content
+                    val count = animations.size
                     for (i in 0 until count) {
-                        val av = items[i] as z.E_2
-                        av.n.setValue(av.o.c)
-                        av.q = true
+                        val animationState = items[i]
+                        animationState.value = animationState.animation.targetValue
+                        animationState.startOnTheNextFrame = true
                     }
                 } else {
-                    // Example: 32,000,000 ns elapsed with scale 2f gives t = 16,000,000.
-                    val t = ((playTime - sa.c) / repeatMs).toLong()
-                    val items = series.l_2
-                    val count = series.n
+                    // Example: 32,000,000 ns elapsed with scale 2f gives scaledTime = 16,000,000.
+                    val scaledTime = ((playTime - transition.startTimeNanos) / scale).toLong()
+                    val items = animations.content
+                    val count = animations.size
                     var allFinished = true
                     for (i in 0 until count) {
-                        val av = items[i] as z.E_2
-                        if (!av.p) {
-                            av.s.b.setValue(false)
-                            // A flagged child takes the current t as its start, so its playMs
-                            // begins at 0.
-                            if (av.q) { av.q = false; av.r = t }
-                            val playMs = t - av.r
-                            av.n.setValue(av.o.f(playMs))
-                            av.p = av.o.e(playMs)
+                        val animationState = items[i]
+                        if (!animationState.isFinished) {
+                            animationState.transition.refreshChildNeeded = false
+                            // A flagged child takes the current scaledTime as its start, so its
+                            // childPlayTime begins at 0.
+                            if (animationState.startOnTheNextFrame) { animationState.startOnTheNextFrame = false; animationState.playTimeNanosOffset = scaledTime }
+                            val childPlayTime = scaledTime - animationState.playTimeNanosOffset
+                            animationState.value = animationState.animation.getValueFromNanos(childPlayTime)
+                            animationState.isFinished = animationState.animation.isFinishedFromNanos(childPlayTime)
                         }
-                        if (!av.p) allFinished = false
+                        if (!animationState.isFinished) allFinished = false
                     }
                     // Stays true while any child is unfinished.
-                    sa.d.setValue(!allFinished)
+                    transition.isRunning = !allFinished
                 }
                 Unit
             }

@@ -286,18 +286,17 @@ class UiCallbackLambda(
             }
             // Clamps the animated value to the animatable's bounds and stops once it was clamped
             else -> {
-                val animatable = first as z.c_2
-                val animationState = second as z.l
+                val animatable = first as z.AnimatableInternals
+                val animationState = second as z.AnimationState
                 val stopped = third as kotlin.jvm.internal.Ref.BooleanRef
                 val scope = value as androidx.compose.animation.core.AnimationScope<*, *>
-                z.d_2.s(scope, animatable.c)
-                val current = scope
-                val clamped = z.c_2.a(animatable, current.value)
+                z.SuspendAnimationKt.updateState(scope, animatable.internalState)
+                val clamped = z.AnimatableInternals.clampToBounds(animatable, scope.value)
                 // When clamping changed the value, both the animatable and the state take the
                 // clamped value, and stopped tells the caller the bound was hit.
-                if (clamped != current.value) {
-                    animatable.c.m.setValue(clamped)
-                    animationState.m.setValue(clamped)
+                if (clamped != scope.value) {
+                    animatable.internalState.value = clamped
+                    animationState.value = clamped
                     scope.cancelAnimation()
                     stopped.element = true
                 }

@@ -53,13 +53,13 @@ class LibraryLambdasTest {
         val cut = Ref.FloatRef()
         animate(-100f, UiCallbackLambda(cut, C.b1_2(logic(ScrollState(0))), Ref.FloatRef(), null))
         assertEquals(-10f, cut.element)
-        val animatable = z.c_2(Animatable(0f).apply { updateBounds(0f, 50f) })
-        val animState = z.l(0f)
+        val animatable = z.AnimatableInternals(Animatable(0f).apply { updateBounds(0f, 50f) })
+        val animState = z.AnimationState(0f)
         val stopped = Ref.BooleanRef()
         animate(100f, UiCallbackLambda(animatable, animState, stopped, 12))
         assertTrue(stopped.element)
-        assertEquals(50f, animatable.c.m.value)
-        assertEquals(50f, animState.m.value)
+        assertEquals(50f, animatable.internalState.value)
+        assertEquals(50f, animState.value)
     }
 
     @Test
@@ -76,16 +76,16 @@ class LibraryLambdasTest {
         AnimationLambda(navigated, backStack, entry.destination, android.os.Bundle(), 4).invoke(entry)
         assertTrue(navigated.element)
         assertEquals(listOf(entry), backStack.backStack.toList())
-        val animation = z.E_2(TargetBasedAnimation(tween(100, easing = LinearEasing), Float.VectorConverter, 0f, 100f))
-        val transition = z.H_2(animation)
+        val animation = z.TransitionAnimationState(TargetBasedAnimation(tween(100, easing = LinearEasing), Float.VectorConverter, 0f, 100f))
+        val transition = z.InfiniteTransition(animation)
         val frame = AnimationLambda(mutableStateOf(null), transition, Ref.FloatRef(), GlobalScope)
         frame(0L)
         frame(50_000_000L)
-        assertEquals(50f, animation.n.value, 0.01f)
-        assertTrue(transition.d.value)
+        assertEquals(50f, animation.value, 0.01f)
+        assertTrue(transition.isRunning)
         frame(200_000_000L)
-        assertEquals(100f, animation.n.value)
-        assertFalse(transition.d.value)
+        assertEquals(100f, animation.value)
+        assertFalse(transition.isRunning)
     }
 
     @Test
