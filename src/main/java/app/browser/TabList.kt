@@ -18,7 +18,7 @@ import app.webview.UiCallbackLambda
 /** The tab list: one row per item, keyed by ItemKeyProvider (AnimationLambda 3). */
 @Composable
 fun TabList(items: SnapshotStateList<Any?>, controller: WebAppController, selected: MutableState<Any?>, title: MutableState<Any?>) {
-    LazyColumn { AnimationLambda(items, controller, selected, title, 3).invoke(I.g_2(this)) }
+    LazyColumn { AnimationLambda(items, controller, selected, title, 3).invoke(I.LazyListIntervalContent(this)) }
 }
 
 /** A tab's row: its title, shown selected when it is; a click (UiCallbackLambda 9) passes the title on, then selects the tab. */

@@ -34,15 +34,16 @@ class AnimationLambda(
     ) : this(durationScale, playTimeOverride, transition, scope, 5)
 
     /**
-     * The Int argument is dropped; kind 1 reads sizes, index, items and state as first to fourth.
+     * The Int argument is dropped; kind 1 reads sizes, index, items and measureResult as first to
+     * fourth.
      */
     constructor(
         sizes: ArrayList<*>?,
         index: kotlin.jvm.internal.Ref.IntRef?,
         items: List<*>?,
         ignored: Int,
-        state: J.m?
-    ) : this(sizes, index, items, state, 1)
+        measureResult: J.LazyListMeasureResult?
+    ) : this(sizes, index, items, measureResult, 1)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
@@ -50,17 +51,17 @@ class AnimationLambda(
             // Fling frame: scrolls by the frame's delta and stops once the scroll is no longer consumed
             0 -> {
                 val prevValue = first as kotlin.jvm.internal.Ref.FloatRef
-                val fb = second as C.p0_2
-                val scrollableState = third as C.b1_2
-                val continuation = fourth as C.k0_2
+                val snapFling = second as C.SnapFling
+                val scrollScope = third as C.NestedScrollScope
+                val shouldStop = fourth as C.StopPredicate
                 val animScope = value as androidx.compose.animation.core.AnimationScope<*, *>
                 val floatValue = (animScope.value as Number).toFloat()
                 val delta = floatValue - prevValue.element
                 // prevValue only advances when the leftover after consumption passes the same test
                 // as delta, so each frame's delta is measured from the last fully applied value.
-                if (!C.q0_2.a(delta)) {
-                    val consumed = fb.e(scrollableState, delta)
-                    if (C.q0_2.a(delta - consumed)) {
+                if (!C.Deltas.isAboutZero(delta)) {
+                    val consumed = snapFling.scrollBy(scrollScope, delta)
+                    if (C.Deltas.isAboutZero(delta - consumed)) {
                         prevValue.element += delta
                     } else {
                         // Part of the delta was left unconsumed, so animScope.cancelAnimation() is called and
@@ -70,7 +71,7 @@ class AnimationLambda(
                     }
                 }
                 // The check runs on every frame, including frames whose delta was skipped.
-                if (continuation.invoke(prevValue.element) as Boolean) {
+                if (shouldStop.invoke(prevValue.element)) {
                     animScope.cancelAnimation()
                 }
                 Unit
@@ -81,38 +82,37 @@ class AnimationLambda(
                 val controller = second as WebAppController
                 val firstState = third as androidx.compose.runtime.MutableState<Any?>
                 val secondState = fourth as androidx.compose.runtime.MutableState<Any?>
-                val listScope = value as I.g_2
+                val intervalContent = value as I.LazyListIntervalContent
                 val size = items.size
                 val keyProvider = ItemKeyProvider(1, items)
                 val rowContent = TabRowContent(items, controller, firstState, secondState)
-                val content = g0.d_2(802480018, true, rowContent)
-                listScope.b.a(size, I.f_2(keyProvider, content))
+                val itemContent = androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, rowContent)
+                intervalContent.intervals.addInterval(size, I.LazyListInterval(keyProvider, itemContent))
                 Unit
             }
             // Sums the item sizes along the list's main axis
             1 -> {
-                val prevValue = first as MutableList<Any?>?
-                val sizeRef = second as kotlin.jvm.internal.Ref.IntRef
-                val scrollDeltaRef = third as List<Any?>
-                val lazyListState = fourth as J.m
-                val lazyListMeasureScope = value as K.h0
+                val sizes = first as MutableList<Any?>?
+                val index = second as kotlin.jvm.internal.Ref.IntRef
+                val items = third as List<Any?>
+                val measureResult = fourth as J.LazyListMeasureResult
+                val prefetchResult = value as K.LazyLayoutPrefetchResultScope
 
-                // A null source counts as zero items, and a total of 0 is still recorded.
-                val itemCount = lazyListMeasureScope.e?.b() ?: 0
-                var totalSpacing = 0
-                for (i in 0 until itemCount) {
-                    val packed = lazyListMeasureScope.e?.d(i) ?: 0L
+                // Null placeables count as zero placeables, and a total of 0 is still recorded.
+                val placeablesCount = prefetchResult.placeables?.placeablesCount ?: 0
+                var mainAxisItemSize = 0
+                for (i in 0 until placeablesCount) {
+                    val packed = prefetchResult.placeables?.getSize(i) ?: 0L
                     // Packed size: width in the high 32 bits, height in the low 32 bits
-                    val s = if (lazyListState.q == androidx.compose.foundation.gestures.Orientation.Vertical) packed and 0xFFFFFFFFL else packed shr 32
-                    totalSpacing += s.toInt()
+                    val size = if (measureResult.orientation == androidx.compose.foundation.gestures.Orientation.Vertical) packed and 0xFFFFFFFFL else packed shr 32
+                    mainAxisItemSize += size.toInt()
                 }
                 // When the list is null, the total is computed and then dropped.
-                prevValue?.let { it.add(totalSpacing) }
+                sizes?.let { it.add(mainAxisItemSize) }
 
-                // sizeRef advances by at most one per call and stops once it equals
-                // scrollDeltaRef's size.
-                if (sizeRef.element != scrollDeltaRef.size) {
-                    sizeRef.element++
+                // index advances by at most one per call and stops once it equals items' size.
+                if (index.element != items.size) {
+                    index.element++
                 }
                 Unit
             }

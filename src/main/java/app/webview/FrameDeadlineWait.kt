@@ -1,22 +1,26 @@
 package app.webview
 
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
- * Waits for the next pointer down that happens at least 40 ms after [timestampNanos].
+ * Waits for the next pointer down that happens at least 40 ms after [firstUp].
  */
-suspend fun frameDeadlineWait(timestampNanos: PointerInputChange, frameClock: H0.I_2): PointerInputChange {
-    // The 40 is added in the same unit as the uptimeMillis field of the timestamp.
-    val deadlineNanos = timestampNanos.uptimeMillis + 40L
-    frameClock.f()
+suspend fun frameDeadlineWait(firstUp: PointerInputChange, scope: AwaitPointerEventScope): PointerInputChange {
+    // The 40 is added in the same unit as the uptimeMillis field of the first up.
+    val minUptime = firstUp.uptimeMillis + 40L
+    scope.viewConfiguration
 
-    var currentFrameNanos: PointerInputChange
+    var change: PointerInputChange
     // Events earlier than the deadline are discarded, and the first one at or after it is
     // returned.
     do {
-        val result = C.z1_2.b(frameClock, 3)
-        currentFrameNanos = result as PointerInputChange
-    } while (currentFrameNanos.uptimeMillis < deadlineNanos)
+        // awaitFirstDown with its defaults (requireUnconsumed = true, pass = Main). The scope restricts
+        // suspension to calls on itself as receiver, so a plain suspend function calls it by reference.
+        change = (AwaitPointerEventScope::awaitFirstDown)(scope, true, PointerEventPass.Main)
+    } while (change.uptimeMillis < minUptime)
 
-    return currentFrameNanos
+    return change
 }

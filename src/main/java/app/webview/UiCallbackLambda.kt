@@ -24,24 +24,25 @@ class UiCallbackLambda(
 ) : (Any?) -> Any? {
 
     /**
-     * The C.K1_2 argument is dropped; kind 0 reads the state, job and scope as first to third.
+     * The C.UpdatableAnimationState argument is dropped; kind 0 reads the node, job and scope as first
+     * to third.
      */
     constructor(
-        scrollingState: C.k_2?,
-        ignored: C.K1_2?,
+        node: C.ContentInViewNode?,
+        ignored: C.UpdatableAnimationState?,
         job: kotlinx.coroutines.Job?,
-        scope: C.b1_2?
-    ) : this(scrollingState, job, scope, 0)
+        scope: C.NestedScrollScope?
+    ) : this(node, job, scope, 0)
 
     /**
-     * The C.n_2 argument is dropped; kind 1 reads previous, scrollState and velocity as first to
-     * third.
+     * The FlingBehavior argument is dropped; kind 1 reads previous, scrollState and velocity as first
+     * to third.
      */
     constructor(
         previous: kotlin.jvm.internal.Ref.FloatRef?,
         scrollState: androidx.compose.foundation.gestures.ScrollScope?,
         velocity: kotlin.jvm.internal.Ref.FloatRef?,
-        ignored: C.n_2?
+        ignored: androidx.compose.foundation.gestures.FlingBehavior?
     ) : this(previous, scrollState, velocity, 1)
 
     @Suppress("UNCHECKED_CAST")
@@ -219,46 +220,46 @@ class UiCallbackLambda(
                 Unit
             }
             1 -> {
-                val scrollAnimDeltaRef = first as kotlin.jvm.internal.Ref.FloatRef
-                val reverseProgress = second as androidx.compose.foundation.gestures.ScrollScope
-                val scrollBlock = third as kotlin.jvm.internal.Ref.FloatRef
-                val ssm = value as androidx.compose.animation.core.AnimationScope<*, *>
-                val delta = (ssm.value as Number).toFloat() - scrollAnimDeltaRef.element
-                val consumed = reverseProgress.scrollBy(delta)
+                val lastValue = first as kotlin.jvm.internal.Ref.FloatRef
+                val scrollScope = second as androidx.compose.foundation.gestures.ScrollScope
+                val velocityLeft = third as kotlin.jvm.internal.Ref.FloatRef
+                val animScope = value as androidx.compose.animation.core.AnimationScope<*, *>
+                val delta = (animScope.value as Number).toFloat() - lastValue.element
+                val consumed = scrollScope.scrollBy(delta)
                 // The last value is updated whether or not the delta was consumed, so unconsumed
                 // scroll is not retried.
-                scrollAnimDeltaRef.element = (ssm.value as Number).toFloat()
-                scrollBlock.element = ((ssm.typeConverter.convertFromVector as (Any?) -> Any?).invoke(ssm.velocityVector) as Number).toFloat()
-                // More than 0.5 px left unconsumed calls ssm.cancelAnimation().
-                if (Math.abs(delta - consumed) > 0.5f) ssm.cancelAnimation()
+                lastValue.element = (animScope.value as Number).toFloat()
+                velocityLeft.element = ((animScope.typeConverter.convertFromVector as (Any?) -> Any?).invoke(animScope.velocityVector) as Number).toFloat()
+                // More than 0.5 px left unconsumed calls animScope.cancelAnimation().
+                if (Math.abs(delta - consumed) > 0.5f) animScope.cancelAnimation()
                 Unit
             }
             0 -> {
-                val gestureState = first as C.k_2
-                val snapCallback = second as kotlinx.coroutines.Job
-                val gestureDelta = third as C.b1_2
-                val coroutineScope = value as Float
+                val node = first as C.ContentInViewNode
+                val animationJob = second as kotlinx.coroutines.Job
+                val scrollScope = third as C.NestedScrollScope
+                val delta = value as Float
 
-                // +1, or -1 when the scroll direction is reversed
-                val directionFn = if (gestureState.B) 1.0f else -1.0f
-                // Example: with the direction reversed, a value of 10 becomes -10.
-                var directionalDelta = directionFn * coroutineScope
+                // -1, or +1 when the scroll direction is reversed
+                val scrollMultiplier = if (node.reverseDirection) 1.0f else -1.0f
+                // Example: unless the direction is reversed, a delta of 10 becomes -10.
+                val adjustedDelta = scrollMultiplier * delta
 
-                val scrollModifier = gestureState.A
-                val settleConsumed = scrollModifier.e(scrollModifier.h(directionalDelta))
+                val scrollingLogic = node.scrollingLogic
+                val offset = scrollingLogic.reverseIfNeeded(scrollingLogic.toOffset(adjustedDelta))
 
-                val layoutModifier = gestureDelta.a
-                val consumed: Float = scrollModifier.g(
-                    scrollModifier.e(layoutModifier.c(layoutModifier.k, settleConsumed, 1))
-                ) * directionFn
+                val scopeLogic = scrollScope.scrollingLogic
+                val consumed: Float = scrollingLogic.toFloat(
+                    scrollingLogic.reverseIfNeeded(scopeLogic.performScroll(scopeLogic.scrollableState, offset, 1))
+                ) * scrollMultiplier
 
                 // Cancel the animation when the scroll was not fully consumed
-                if (Math.abs(consumed) < Math.abs(coroutineScope)) {
+                if (Math.abs(consumed) < Math.abs(delta)) {
                     val e = CancellationException(
-                        "Scroll animation cancelled because scroll was not consumed ($consumed < $coroutineScope)"
+                        "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
                     )
                     e.initCause(null)
-                    snapCallback.cancel(e)
+                    animationJob.cancel(e)
                 }
                 Unit
             }

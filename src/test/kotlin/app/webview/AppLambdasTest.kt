@@ -53,7 +53,7 @@ class AppLambdasTest {
             }
             override fun stickyHeader(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = Unit
         }
-        AnimationLambda(items, AppStart.start().get().controller, mutableStateOf(null), mutableStateOf(null), 3).invoke(I.g_2(scope))
+        AnimationLambda(items, AppStart.start().get().controller, mutableStateOf(null), mutableStateOf(null), 3).invoke(I.LazyListIntervalContent(scope))
         assertEquals(listOf(2 to listOf("0:Home", "1:News")), added)
     }
 

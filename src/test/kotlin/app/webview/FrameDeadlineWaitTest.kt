@@ -41,7 +41,7 @@ class FrameDeadlineWaitTest {
         val scope = Events(listOf(change(1010, true), change(1020, false), change(1039, true), change(1040, true)))
         var result: Result<PointerInputChange>? = null
         // The pointer-input handler runs its scope in a coroutine with an empty context.
-        suspend { frameDeadlineWait(firstUp, H0.I_2(scope)) }
+        suspend { frameDeadlineWait(firstUp, scope) }
             .startCoroutine(Continuation(EmptyCoroutineContext) { result = it })
         assertEquals(1040L, result!!.getOrThrow().uptimeMillis)
     }

@@ -44,14 +44,14 @@ class LibraryLambdasTest {
         // AnimationLambda 0, UiCallbackLambda 1 and else
         val state = ScrollState(0)
         val prev = Ref.FloatRef()
-        animate(100f, AnimationLambda(prev, C.p0_2(), C.b1_2(logic(state)), C.k0_2 { it >= 50f }, 0))
+        animate(100f, AnimationLambda(prev, C.SnapFling(), C.NestedScrollScope(logic(state)), C.StopPredicate { it >= 50f }, 0))
         assertTrue(prev.element in 50f..60f)
         assertEquals(prev.element.toInt(), state.value)
         val last = Ref.FloatRef()
-        animate(100f, UiCallbackLambda(last, C.b1_2(logic(ScrollState(0))), Ref.FloatRef(), null))
+        animate(100f, UiCallbackLambda(last, C.NestedScrollScope(logic(ScrollState(0))), Ref.FloatRef(), null))
         assertEquals(100f, last.element)
         val cut = Ref.FloatRef()
-        animate(-100f, UiCallbackLambda(cut, C.b1_2(logic(ScrollState(0))), Ref.FloatRef(), null))
+        animate(-100f, UiCallbackLambda(cut, C.NestedScrollScope(logic(ScrollState(0))), Ref.FloatRef(), null))
         assertEquals(-10f, cut.element)
         val animatable = z.AnimatableInternals(Animatable(0f).apply { updateBounds(0f, 50f) })
         val animState = z.AnimationState(0f)
@@ -67,8 +67,8 @@ class LibraryLambdasTest {
         // AnimationLambda 1, 4, 5
         val sums = ArrayList<Any?>()
         val count = Ref.IntRef()
-        val premeasured = AnimationLambda(sums, count, listOf(1), 0, J.m(Orientation.Vertical))
-        repeat(2) { premeasured(K.h0(K.Placeables(listOf(IntSize(10, 20), IntSize(30, 40))))) }
+        val premeasured = AnimationLambda(sums, count, listOf(1), 0, J.LazyListMeasureResult(Orientation.Vertical))
+        repeat(2) { premeasured(K.LazyLayoutPrefetchResultScope(K.Placeables(listOf(IntSize(10, 20), IntSize(30, 40))))) }
         assertEquals(listOf(60, 60, 1), sums + count.element)
         val navigated = Ref.BooleanRef()
         val backStack = NavControllerImpl()
@@ -93,7 +93,7 @@ class LibraryLambdasTest {
         // UiCallbackLambda 0, 5, 3, 4
         val state = ScrollState(0)
         val job = Job()
-        val bring = UiCallbackLambda(C.k_2(logic(state), true), null, job, C.b1_2(logic(state)))
+        val bring = UiCallbackLambda(C.ContentInViewNode(logic(state), true), null, job, C.NestedScrollScope(logic(state)))
         bring(10f)
         assertEquals(10, state.value)
         bring(-50f)
