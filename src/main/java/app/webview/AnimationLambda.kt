@@ -146,15 +146,15 @@ class AnimationLambda(
                 Unit
             }
             4 -> {
-                val progressRef = first as kotlin.jvm.internal.Ref.BooleanRef
-                val backStackState = second as androidx.navigation.NavControllerImpl
+                val navigated = first as kotlin.jvm.internal.Ref.BooleanRef
+                val navController = second as androidx.navigation.NavControllerImpl
                 val destination = third as androidx.navigation.NavDestination
                 val bundle = fourth as Bundle
                 val entry = value as androidx.navigation.NavBackStackEntry
                 // The flag is set before the back-stack call, so it is already true if that call
                 // throws.
-                progressRef.element = true
-                backStackState.addEntryToBackStack(destination, bundle, entry, emptyList())
+                navigated.element = true
+                navController.addEntryToBackStack(destination, bundle, entry, emptyList())
                 Unit
             }
             // Advances every child animation of the transition to the current frame time

@@ -35,185 +35,182 @@ class UiCallbackLambda(
     ) : this(node, job, scope, 0)
 
     /**
-     * The FlingBehavior argument is dropped; kind 1 reads previous, scrollState and velocity as first
+     * The FlingBehavior argument is dropped; kind 1 reads previous, scrollScope and velocity as first
      * to third.
      */
     constructor(
         previous: kotlin.jvm.internal.Ref.FloatRef?,
-        scrollState: androidx.compose.foundation.gestures.ScrollScope?,
+        scrollScope: androidx.compose.foundation.gestures.ScrollScope?,
         velocity: kotlin.jvm.internal.Ref.FloatRef?,
         ignored: androidx.compose.foundation.gestures.FlingBehavior?
-    ) : this(previous, scrollState, velocity, 1)
+    ) : this(previous, scrollScope, velocity, 1)
 
     @Suppress("UNCHECKED_CAST")
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun invoke(value: Any?): Any? {
         return when (this.kind) {
             9 -> {
-                val gestureInfo = first as TabInfo
-                val gestureDelta = second as () -> Unit
-                val gestureVelocity = third as (String) -> Unit
-                val title = gestureInfo.title
+                val tabInfo = first as TabInfo
+                val selectTab = second as () -> Unit
+                val onTitle = third as (String) -> Unit
+                val title = tabInfo.title
                 // The title callback is skipped when the title is null, but the no-argument
                 // callback always runs.
                 if (title != null) {
-                    gestureVelocity.invoke(title)
+                    onTitle.invoke(title)
                 }
-                gestureDelta.invoke()
+                selectTab.invoke()
                 Unit
             }
             8 -> {
-                val liveDataObj = first as androidx.lifecycle.LiveData<Any?>
-                val ownerInfo = second as androidx.lifecycle.LifecycleOwner
-                val stateFlowRef = third as androidx.compose.runtime.MutableState<Any?>
+                val liveData = first as androidx.lifecycle.LiveData<Any?>
+                val lifecycleOwner = second as androidx.lifecycle.LifecycleOwner
+                val state = third as androidx.compose.runtime.MutableState<Any?>
 
-                val observer = ConfigChangeObserver(4, stateFlowRef)
-                liveDataObj.observe(ownerInfo, observer)
+                val observer = ConfigChangeObserver(4, state)
+                liveData.observe(lifecycleOwner, observer)
 
-                G.u0_2(10, liveDataObj, observer)
+                G.RemoveObserverOnDispose(10, liveData, observer)
             }
             7 -> {
                 val webApp = first as WebAppController
-                val effectHandler = second as androidx.compose.runtime.MutableIntState
-                val flowRef = third as androidx.compose.runtime.MutableState<Any?>
+                val selected = second as androidx.compose.runtime.MutableIntState
+                val current = third as androidx.compose.runtime.MutableState<Any?>
 
                 // getAppConfig() must not be null here, or this throws.
-                val stickyCancelableInfo = webApp.getAppConfig()!!.navigationSettings
-                val stickyCancelableId = stickyCancelableInfo?.entries
-                val stickySwitchEnabled =
-                    webApp.getAppConfig()!!.navigationSettings != null && (stickyCancelableId?.size ?: 0) > 0
+                val navigationSettings = webApp.getAppConfig()!!.navigationSettings
+                val entries = navigationSettings?.entries
+                val hasEntries =
+                    webApp.getAppConfig()!!.navigationSettings != null && (entries?.size ?: 0) > 0
 
-                val notificationListener = NavigationListener(webApp, stickyCancelableId, effectHandler, flowRef)
+                val navigationListener = NavigationListener(webApp, entries, selected, current)
 
                 // The listener is registered only when there is at least one navigation entry. The
                 // returned object is built either way.
-                if (stickySwitchEnabled) {
-                    webApp.webViewHolder?.navigationEvents?.observe(webApp.hostActivity, notificationListener)
+                if (hasEntries) {
+                    webApp.webViewHolder?.navigationEvents?.observe(webApp.hostActivity, navigationListener)
                 }
 
-                G.u0_2(9, webApp, notificationListener)
+                G.RemoveObserverOnDispose(9, webApp, navigationListener)
             }
             6 -> {
                 val lifecycleOwner = first as androidx.lifecycle.LifecycleOwner
-                val effectHandler = second as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-                val factory = third as (Any?) -> Any?
+                val effectScope = second as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+                val effect = third as (Any?) -> Any?
 
-                val effectState = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                val effectResult = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 
-                val lifecycleObserver = J1.m(effectHandler, effectState, factory, 1)
+                val lifecycleObserver = J1.LifecycleResumeEffectObserver(effectScope, effectResult, effect, 1)
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-                d2.a_2(lifecycleOwner, lifecycleObserver, effectState, 0)
+                d2.MergedOnDispose(lifecycleOwner, lifecycleObserver, effectResult, 0)
             }
             // Places the content at the current scroll offset along the state's orientation
             5 -> {
-                val coroutineScope = first as androidx.compose.ui.layout.MeasureScope
-                val gestureState = second as U.O_2
-                val snapCallback = third as androidx.compose.ui.layout.Placeable
-                val gestureDelta = value as L0.U_2
+                val measureScope = first as androidx.compose.ui.layout.MeasureScope
+                val node = second as U.DraggableAnchorsNode
+                val placeable = third as androidx.compose.ui.layout.Placeable
+                val placementScope = value as L0.PlacementScope
 
-                val axisOffset = if (coroutineScope.isLookingAhead) {
-                    val snapInfo = gestureState.z
-                    val snapConfig = snapInfo.d()
-                    snapConfig.d(snapInfo.h.value)
+                val offset = if (measureScope.isLookingAhead) {
+                    val state = node.state
+                    state.anchors.positionOf(state.targetValue)
                 } else {
-                    gestureState.z.f()
+                    node.state.requireOffset()
                 }
 
                 // The offset goes to the state's own axis only, and the other axis gets 0.
-                val gestureDeltaValue = if (gestureState.B == androidx.compose.foundation.gestures.Orientation.Horizontal) axisOffset else 0f
-                val gestureDeltaVertical = if (gestureState.B == androidx.compose.foundation.gestures.Orientation.Vertical) axisOffset else 0f
+                val xOffset = if (node.orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) offset else 0f
+                val yOffset = if (node.orientation == androidx.compose.foundation.gestures.Orientation.Vertical) offset else 0f
 
-                // l_2 is true only for the duration of the g call.
-                gestureDelta.l_2 = true
-                val snapX = gestureDeltaValue.roundToInt()
-                val snapY = gestureDeltaVertical.roundToInt()
-                gestureDelta.g(snapCallback, snapX, snapY, 0f)
-                gestureDelta.l_2 = false
+                // motionFrameOfReferencePlacement is true only for the duration of the place call.
+                placementScope.motionFrameOfReferencePlacement = true
+                placementScope.place(placeable, xOffset.roundToInt(), yOffset.roundToInt(), 0f)
+                placementScope.motionFrameOfReferencePlacement = false
 
                 Unit
             }
             4 -> {
-                val textSize_1 = first as String
+                val label = first as String
                 val coroutineScope = second as kotlinx.coroutines.CoroutineScope
-                val pagerState = third as androidx.compose.material3.TooltipState
+                val tooltipState = third as androidx.compose.material3.TooltipState
 
-                val gestureState = value as androidx.compose.ui.semantics.SemanticsPropertyReceiver
-                val scrollCallback = B.D_2(14, coroutineScope, pagerState)
-                gestureState.set(androidx.compose.ui.semantics.SemanticsActions.OnLongClick, androidx.compose.ui.semantics.AccessibilityAction(textSize_1, scrollCallback))
+                val semantics = value as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+                val showTooltip = B.ShowTooltipAction(14, coroutineScope, tooltipState)
+                semantics.set(androidx.compose.ui.semantics.SemanticsActions.OnLongClick, androidx.compose.ui.semantics.AccessibilityAction(label, showTooltip))
 
                 Unit
             }
             3 -> {
-                val pagerScroll = first as kotlinx.coroutines.CoroutineScope
-                val gestureTab = second as androidx.compose.material3.SheetState
-                val gestureCallback = third as () -> Unit
+                val scope = first as kotlinx.coroutines.CoroutineScope
+                val sheetState = second as androidx.compose.material3.SheetState
+                val onDismissRequest = third as () -> Unit
 
-                val gestureScope = T.k0_2(gestureTab, value as Float, null)
-                val deferred = pagerScroll.launch(block = gestureScope)
-                deferred.invokeOnCompletion(T.c0_2(gestureTab, gestureCallback, 1))
+                val settle = T.SettleSheet(sheetState, value as Float, null)
+                val job = scope.launch(block = settle)
+                job.invokeOnCompletion(T.DismissWhenHidden(sheetState, onDismissRequest, 1))
 
                 Unit
             }
             2 -> {
-                val gestureApp = first as WebAppController
-                val gestureViewHolder = second as WebViewHolder
-                val gestureWebView = third as WebView
-                val tabInfo = value as String?
-                if (tabInfo != null && tabInfo != "about:blank") {
-                    val gestureConfig = gestureApp.getAppConfig()
-                    val gestureState = gestureApp.webViewLiveData
-                    val gestureView = gestureApp.viewUpdater
-                    val hostActivity = gestureApp.hostActivity
+                val controller = first as WebAppController
+                val popupHolder = second as WebViewHolder
+                val popup = third as WebView
+                val url = value as String?
+                if (url != null && url != "about:blank") {
+                    val config = controller.getAppConfig()
+                    val webViewLiveData = controller.webViewLiveData
+                    val viewUpdater = controller.viewUpdater
+                    val hostActivity = controller.hostActivity
 
-                    val gestureUrl = gestureConfig?.externalLogin?.urls?.let { items ->
+                    val loginUrls = config?.externalLogin?.urls?.let { items ->
                         items.mapNotNull { it.url }.ifEmpty { null }
                     }
 
                     // URLs on the external login list open the login screen instead
-                    if (gestureUrl != null && gestureApp.getAppConfig()?.urlMatchOptions.let { options ->
-                            gestureUrl.indexOfFirst { InAppPurchaseChecker.matchesUrl(it, tabInfo, options) }
+                    if (loginUrls != null && controller.getAppConfig()?.urlMatchOptions.let { options ->
+                            loginUrls.indexOfFirst { InAppPurchaseChecker.matchesUrl(it, url, options) }
                         } != -1
                     ) {
                         // The URL is recorded before the login screen is opened.
-                        gestureApp.errorUrl = tabInfo
-                        val navController = gestureApp.navController
+                        controller.errorUrl = url
+                        val navController = controller.navController
                         if (navController != null) {
                             navController.navigate("externalUrlsForLogin")
                         }
-                        gestureViewHolder.pageEvents?.removeObservers(hostActivity)
+                        popupHolder.pageEvents?.removeObservers(hostActivity)
                         // The login screen has its own web view: the window leaves the stack.
-                        gestureApp.webViewContainer?.removeWebView(gestureWebView, false)
+                        controller.webViewContainer?.removeWebView(popup, false)
                     } else {
-                        val helperUrls = gestureView.getHelperUrls()
+                        val helperUrls = viewUpdater.getHelperUrls()
 
-                        val restartHelper = UrlMatcher.matches(tabInfo, helperUrls, gestureApp.getAppConfig()?.urlMatchOptions)
+                        val restartHelper = UrlMatcher.matches(url, helperUrls, controller.getAppConfig()?.urlMatchOptions)
                         // Any result other than false takes the restart branch.
                         if (restartHelper != false) {
-                            val gestureJs = gestureApp.webViewHolder
-                            if (gestureJs != null) {
-                                gestureJs.pageEvents?.let { it.removeObservers(hostActivity) }
+                            val webViewHolder = controller.webViewHolder
+                            if (webViewHolder != null) {
+                                webViewHolder.pageEvents?.let { it.removeObservers(hostActivity) }
                             }
                             // The old view is stopped and destroyed before the URL loads in the
                             // view returned by getWebView(), which must not be null.
-                            gestureWebView.stopLoading()
-                            gestureApp.webViewContainer?.removeWebView(gestureWebView, false)
-                            gestureWebView.destroy()
-                            val gestureId = gestureApp.getWebView()!!
-                            gestureView.loadInWebView(gestureId, tabInfo)
+                            popup.stopLoading()
+                            controller.webViewContainer?.removeWebView(popup, false)
+                            popup.destroy()
+                            val webView = controller.getWebView()!!
+                            viewUpdater.loadInWebView(webView, url)
                         } else {
-                            val gestureX = gestureApp.webViewContainer
-                            if (gestureX != null) {
-                                gestureX.removeWebView(gestureWebView, true)
+                            val container = controller.webViewContainer
+                            if (container != null) {
+                                container.removeWebView(popup, true)
                             }
                             // Captured before resetState so that observers see the old view and
                             // then this one.
-                            val gestureY = gestureApp.getWebView()
+                            val currentWebView = controller.getWebView()
 
-                            gestureState.value = gestureWebView
-                            gestureApp.resetState()
-                            gestureState.value = gestureY
-                            gestureViewHolder.pageEvents?.removeObservers(hostActivity)
+                            webViewLiveData.value = popup
+                            controller.resetState()
+                            webViewLiveData.value = currentWebView
+                            popupHolder.pageEvents?.removeObservers(hostActivity)
                         }
                     }
                 }
@@ -266,24 +263,24 @@ class UiCallbackLambda(
             11 -> {
                 val entries = first as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
                 val entry = second as androidx.navigation.NavBackStackEntry
-                val navigator = third as r3.o_2
+                val navigator = third as r3.DialogNavigator
                 // The entry is added before the call that receives the list.
                 entries.add(entry)
-                d2.a_2(navigator, entry, entries, 2)
+                d2.MergedOnDispose(navigator, entry, entries, 2)
             }
             10 -> {
-                val holder = first as k0.e_2
+                val holder = first as k0.SaveableStateHolderImpl
                 val key = second
                 val registry = third as androidx.compose.runtime.saveable.SaveableStateRegistry
-                val registries = holder.m
+                val registries = holder.registries
                 // A duplicate key throws before either map is changed.
-                if (registries.b(key)) {
+                if (registries.contains(key)) {
                     throw IllegalArgumentException("Key $key was used multiple times ")
                 }
-                // The key is dropped from holder.l before the registry is stored under it.
-                holder.l.remove(key)
-                registries.m(key, registry)
-                d2.a_2(holder, key, registry, 1)
+                // The key is dropped from holder.savedStates before the registry is stored under it.
+                holder.savedStates.remove(key)
+                registries.set(key, registry)
+                d2.MergedOnDispose(holder, key, registry, 1)
             }
             // Clamps the animated value to the animatable's bounds and stops once it was clamped
             else -> {

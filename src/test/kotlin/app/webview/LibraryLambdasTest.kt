@@ -113,9 +113,9 @@ class LibraryLambdasTest {
             override val layoutDirection = LayoutDirection.Ltr
             override val isLookingAhead = lookahead
         }
-        val anchors = U.AnchoredState(mapOf("open" to 30f), "open", 12.4f)
-        UiCallbackLambda(measure(false), U.O_2(anchors, Orientation.Horizontal), placeable, 5).invoke(L0.U_2(scope))
-        UiCallbackLambda(measure(true), U.O_2(anchors, Orientation.Vertical), placeable, 5).invoke(L0.U_2(scope))
+        val anchors = U.AnchoredDraggableState(mapOf("open" to 30f), "open", 12.4f)
+        UiCallbackLambda(measure(false), U.DraggableAnchorsNode(anchors, Orientation.Horizontal), placeable, 5).invoke(L0.PlacementScope(scope))
+        UiCallbackLambda(measure(true), U.DraggableAnchorsNode(anchors, Orientation.Vertical), placeable, 5).invoke(L0.PlacementScope(scope))
         assertEquals(listOf(IntOffset(12, 0), IntOffset(0, 30)), placed)
         val sheet = SheetState(true, Density(1f), SheetValue.Expanded, { true }, false)
         var dismissed = false
@@ -149,17 +149,17 @@ class LibraryLambdasTest {
         assertEquals("y", state.value)
         observing.dispose()
         assertFalse(data.hasObservers())
-        val holder = k0.e_2().apply { l["key"] = emptyMap() }
+        val holder = k0.SaveableStateHolderImpl().apply { savedStates["key"] = emptyMap() }
         val saveable = SaveableStateRegistry(null) { true }.apply { registerProvider("n") { 5 } }
         val provider = UiCallbackLambda(holder, "key", saveable, 10)
         val saving = provider(null) as DisposableEffectResult
-        assertFalse("key" in holder.l)
+        assertFalse("key" in holder.savedStates)
         assertTrue(runCatching { provider(null) }.exceptionOrNull() is IllegalArgumentException)
         saving.dispose()
-        assertEquals(mapOf("n" to listOf(5)), holder.l["key"])
+        assertEquals(mapOf("n" to listOf(5)), holder.savedStates["key"])
         val entries = mutableStateListOf<Any?>()
         val dialog = NavBackStackEntry(NavDestination("dialog"))
-        val navigator = r3.o_2().apply { transitionsInProgress += dialog }
+        val navigator = r3.DialogNavigator().apply { transitionsInProgress += dialog }
         val host = UiCallbackLambda(entries, dialog, navigator, 11).invoke(null) as DisposableEffectResult
         assertEquals(listOf<Any?>(dialog), entries.toList())
         host.dispose()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
-class m(
+class LifecycleResumeEffectObserver(
     private val scope: LifecycleResumePauseEffectScope,
     private val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val effect: (Any?) -> Any?,

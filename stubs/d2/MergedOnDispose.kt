@@ -11,21 +11,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.navigation.NavBackStackEntry
 
-class a_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : DisposableEffectResult {
+class MergedOnDispose(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
             0 -> {
-                (a as LifecycleOwner).lifecycle.removeObserver(b as LifecycleObserver)
-                ((c as kotlin.jvm.internal.Ref.ObjectRef<*>).element as LifecyclePauseOrDisposeEffectResult?)?.runPauseOrOnDisposeEffect()
+                (first as LifecycleOwner).lifecycle.removeObserver(second as LifecycleObserver)
+                ((third as kotlin.jvm.internal.Ref.ObjectRef<*>).element as LifecyclePauseOrDisposeEffectResult?)?.runPauseOrOnDisposeEffect()
             }
             1 -> {
-                val holder = a as k0.e_2
-                holder.m.remove(b)
-                holder.l[b] = (c as SaveableStateRegistry).performSave()
+                val holder = first as k0.SaveableStateHolderImpl
+                holder.registries.remove(second)
+                holder.savedStates[second] = (third as SaveableStateRegistry).performSave()
             }
             else -> {
-                (a as r3.o_2).onTransitionComplete(b as NavBackStackEntry)
-                (c as MutableList<*>).remove(b)
+                (first as r3.DialogNavigator).onTransitionComplete(second as NavBackStackEntry)
+                (third as MutableList<*>).remove(second)
             }
         }
     }

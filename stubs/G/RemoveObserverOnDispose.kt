@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import app.ui.WebAppController
 
 @Suppress("UNCHECKED_CAST")
-class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : DisposableEffectResult {
+class RemoveObserverOnDispose(private val kind: Int, private val source: Any?, private val observer: Any?) : DisposableEffectResult {
     override fun dispose() {
-        if (kind == 9) (a as WebAppController).webViewHolder?.navigationEvents?.removeObserver(b as Observer<String?>)
-        else (a as LiveData<Any?>).removeObserver(b as Observer<Any?>)
+        if (kind == 9) (source as WebAppController).webViewHolder?.navigationEvents?.removeObserver(observer as Observer<String?>)
+        else (source as LiveData<Any?>).removeObserver(observer as Observer<Any?>)
     }
 }

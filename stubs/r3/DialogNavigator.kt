@@ -4,7 +4,7 @@ package r3
 
 import androidx.navigation.NavBackStackEntry
 
-class o_2 {
+class DialogNavigator {
     val transitionsInProgress = mutableSetOf<NavBackStackEntry>()
 
     fun onTransitionComplete(entry: NavBackStackEntry) {

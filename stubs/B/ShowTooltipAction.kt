@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
-class D_2(kind: Int, private val scope: CoroutineScope, private val state: TooltipState) : () -> Boolean {
+class ShowTooltipAction(kind: Int, private val scope: CoroutineScope, private val state: TooltipState) : () -> Boolean {
     override fun invoke(): Boolean {
         scope.launch { state.show() }
         return true
