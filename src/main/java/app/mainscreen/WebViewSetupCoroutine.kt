@@ -22,7 +22,7 @@ internal class WebViewSetupCoroutine(
         val webView: WebView = loginRoot.value!!.findViewById<WebView>(R.id.exturls_webview)!!
         webViewState.value = webView
         // The native bridges serve the site's own pages only; the client keeps them so on each page.
-        if (ExternalWebViewClient.isSitePage(controller, controller.errorUrl.toString())) {
+        if (ExternalWebViewClient.isSitePage(controller, controller.externalLoginUrl.toString())) {
             webView.addJavascriptInterface(controller.webBridge!!, "WebToNativeInterface")
             webView.addJavascriptInterface(controller.appInterface!!, "AppInterfaceFunction")
         }
@@ -55,10 +55,10 @@ internal class WebViewSetupCoroutine(
                 message.sendToTarget()
                 controller.pendingNewWindowMessage = null
             } else {
-                webView.loadUrl(controller.errorUrl.toString())
+                webView.loadUrl(controller.externalLoginUrl.toString())
             }
         } else {
-            webView.loadUrl(controller.errorUrl.toString())
+            webView.loadUrl(controller.externalLoginUrl.toString())
         }
     }
 

@@ -137,7 +137,7 @@ class WebAppController(
     var flagFive: Boolean = false
     var jsonMessageHandler: JsonMessageHandler? = null
     var pendingRequest: Any? = null
-    var errorUrl: String? = null
+    var externalLoginUrl: String? = null
     var webViewHolder: WebViewHolder? = WebViewHolder()
     var toggleHelper: FeatureToggleHelper? = null
     var beaconHandler: BeaconHandler? = null

@@ -173,7 +173,7 @@ class UiCallbackLambda(
                         } != -1
                     ) {
                         // The URL is recorded before the login screen is opened.
-                        controller.errorUrl = url
+                        controller.externalLoginUrl = url
                         val navController = controller.navController
                         if (navController != null) {
                             navController.navigate("externalUrlsForLogin")
