@@ -14,7 +14,7 @@ import kotlin.coroutines.startCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class FrameDeadlineWaitTest {
+class AwaitSecondDownTest {
     private fun change(uptime: Long, pressed: Boolean) =
         PointerInputChange(PointerId(0), uptime, Offset.Zero, pressed, uptime - 1, Offset.Zero, !pressed, false)
 
@@ -41,7 +41,7 @@ class FrameDeadlineWaitTest {
         val scope = Events(listOf(change(1010, true), change(1020, false), change(1039, true), change(1040, true)))
         var result: Result<PointerInputChange>? = null
         // The pointer-input handler runs its scope in a coroutine with an empty context.
-        suspend { frameDeadlineWait(firstUp, scope) }
+        suspend { awaitSecondDown(firstUp, scope) }
             .startCoroutine(Continuation(EmptyCoroutineContext) { result = it })
         assertEquals(1040L, result!!.getOrThrow().uptimeMillis)
     }

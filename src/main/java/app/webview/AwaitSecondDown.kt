@@ -8,10 +8,9 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 /**
  * Waits for the next pointer down that happens at least 40 ms after [firstUp].
  */
-suspend fun frameDeadlineWait(firstUp: PointerInputChange, scope: AwaitPointerEventScope): PointerInputChange {
+suspend fun awaitSecondDown(firstUp: PointerInputChange, scope: AwaitPointerEventScope): PointerInputChange {
     // The 40 is added in the same unit as the uptimeMillis field of the first up.
     val minUptime = firstUp.uptimeMillis + 40L
-    scope.viewConfiguration
 
     var change: PointerInputChange
     // Events earlier than the deadline are discarded, and the first one at or after it is
