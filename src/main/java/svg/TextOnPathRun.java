@@ -1,6 +1,5 @@
 package svg;
 
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -32,19 +31,19 @@ public final class TextOnPathRun extends TextRun
       // place along the path.
       if (context.isReady())
       {
-         if (((TextPaintState) context.paintState).hasFill)
+         if (context.paintState.hasFill)
          {
-            ((Canvas) context.canvas).drawTextOnPath(text, path, this.x, this.y, ((TextPaintState) context.paintState).fillPaint);
+            context.canvas.drawTextOnPath(text, path, this.x, this.y, context.paintState.fillPaint);
          }
 
          // Stroke is drawn after fill so the outline lies over the filled glyphs.
-         if (((TextPaintState) context.paintState).hasStroke)
+         if (context.paintState.hasStroke)
          {
-            ((Canvas) context.canvas).drawTextOnPath(text, path, this.x, this.y, ((TextPaintState) context.paintState).strokePaint);
+            context.canvas.drawTextOnPath(text, path, this.x, this.y, context.paintState.strokePaint);
          }
       }
 
       // Get new startOffset
-      this.x += ((TextPaintState) context.paintState).fillPaint.measureText(text);
+      this.x += context.paintState.fillPaint.measureText(text);
    }
 }

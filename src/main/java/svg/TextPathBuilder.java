@@ -132,12 +132,12 @@ public final class TextPathBuilder extends TextProcessor
                // Glyph outlines are placed with their origin at (cursorX, baseline), the same spot
                // drawText would use.
                Path textPath = new Path();
-               ((TextPaintState) textContext.paintState).fillPaint.getTextPath(text, 0, text.length(), cursorX, baseline, textPath);
+               textContext.paintState.fillPaint.getTextPath(text, 0, text.length(), cursorX, baseline, textPath);
                ((Path) pathOrBounds).addPath(textPath);
             }
 
             // Advances whether or not anything was added, so later runs keep their positions.
-            cursorX += (((TextPaintState) textContext.paintState).fillPaint.measureText(text));
+            cursorX += (textContext.paintState.fillPaint.measureText(text));
 
             break;
 
@@ -148,7 +148,7 @@ public final class TextPathBuilder extends TextProcessor
                // getTextBounds is relative to the origin on the baseline, so top is usually
                // negative. Bounds (0,-12,40,3) at cursor (10,50) become (10,38,50,53).
                Rect r = new Rect();
-               ((TextPaintState) textContext.paintState).fillPaint.getTextBounds(text, 0, text.length(), r);
+               textContext.paintState.fillPaint.getTextBounds(text, 0, text.length(), r);
                RectF textRect = new RectF(r);
                textRect.offset(cursorX, baseline);
                ((RectF) pathOrBounds).union(textRect);
@@ -156,7 +156,7 @@ public final class TextPathBuilder extends TextProcessor
 
             // The advance comes from measureText, which can differ from the width of the ink
             // bounds above.
-            cursorX += (((TextPaintState) textContext.paintState).fillPaint.measureText(text));
+            cursorX += (textContext.paintState.fillPaint.measureText(text));
 
             break;
       }

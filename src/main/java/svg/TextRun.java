@@ -1,7 +1,5 @@
 package svg;
 
-import android.graphics.Canvas;
-
 import render.TextProcessor;
 
 /**
@@ -29,19 +27,19 @@ public class TextRun extends TextProcessor
       // The pen moves on even when nothing is drawn, keeping later runs aligned.
       if (context.isReady())
       {
-         if (((TextPaintState) context.paintState).hasFill)
+         if (context.paintState.hasFill)
          {
-            ((Canvas) context.canvas).drawText(text, this.x, this.y, ((TextPaintState) context.paintState).fillPaint);
+            context.canvas.drawText(text, this.x, this.y, context.paintState.fillPaint);
          }
 
          // Stroke is drawn after fill so the outline lies on top.
-         if (((TextPaintState) context.paintState).hasStroke)
+         if (context.paintState.hasStroke)
          {
-            ((Canvas) context.canvas).drawText(text, this.x, this.y, ((TextPaintState) context.paintState).strokePaint);
+            context.canvas.drawText(text, this.x, this.y, context.paintState.strokePaint);
          }
       }
 
       // Get new startOffset
-      this.x += ((TextPaintState) context.paintState).fillPaint.measureText(text);
+      this.x += context.paintState.fillPaint.measureText(text);
    }
 }

@@ -22,6 +22,6 @@ public final class TextWidthRun extends TextProcessor
    public final void processText(String text)
    {
       // Only measures and never draws, so the width grows whether or not the context is ready.
-      this.x += ((TextPaintState) context.paintState).fillPaint.measureText(text);
+      this.x += context.paintState.fillPaint.measureText(text);
    }
 }
