@@ -32,7 +32,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -60,17 +59,17 @@ internal fun MainScaffold(
         activity: MainActivity,
         controller: WebAppController,
 ) {
-    val splashState = SplashState.isSplashVisible
+    val splashVisible = SplashState.isSplashVisible
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
-    val navGraphData = SplashState.splashData
+    val splashData = SplashState.splashData
 
     // The sheet exists only while the splash is visible and splash data is present.
-    if (splashState && navGraphData != null) {
+    if (splashVisible && splashData != null) {
         // Recomputed only when themeColor changes. A null or unparseable value falls back to
         // #2563EB.
-        val hexColorCode = remember(navGraphData.themeColor) {
+        val themeColor = remember(splashData.themeColor) {
             try {
-                Color(color = android.graphics.Color.parseColor(navGraphData.themeColor ?: "#2563EB"))
+                Color(color = android.graphics.Color.parseColor(splashData.themeColor ?: "#2563EB"))
             } catch (e1: Exception) {
                 Color(color = android.graphics.Color.parseColor("#2563EB"))
             }
@@ -84,8 +83,8 @@ internal fun MainScaffold(
                 properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false)
         ) {
             SplashScreenContent(
-                hexColorCode = hexColorCode,
-                navGraphData = navGraphData,
+                themeColor = themeColor,
+                splashData = splashData,
                 controller = controller,
                 activity = activity,
             )
@@ -100,11 +99,11 @@ internal fun SplashAnimation(controller: WebAppController) {
     val context = LocalContext.current
 
     // Live preview always uses the DEFAULT play mode regardless of config.
-    val splashTheme =
+    val playMode =
             if (CommonMethodsUtil.livePreviewActivityVisibleState) "DEFAULT"
             else controller.getAppConfig().splashScreen?.playMode
 
-    LaunchedEffect(Unit, block = StartupModeCoroutine(controller, splashTheme))
+    LaunchedEffect(Unit, block = StartupModeCoroutine(controller, playMode))
 
     // Inflated once and remembered, so recompositions reuse the same view. The factory runs once
     // and update runs on later recompositions.
@@ -128,7 +127,7 @@ internal fun SplashAnimation(controller: WebAppController) {
                 SplashScreenLaunch(
                         lottieAnimationView,
                         lottieView,
-                        splashTheme,
+                        playMode,
                         controller,
                         mainHandler,
                         context,
@@ -139,7 +138,7 @@ internal fun SplashAnimation(controller: WebAppController) {
             modifier = modifier,
             update = {
                 SplashScreenUpdate(
-                        splashTheme,
+                        playMode,
                         controller,
                         lottieAnimationView,
                         mainHandler,
@@ -219,7 +218,7 @@ internal fun VideoBackground(
         overlayOpacity: Float,
         isLottieType: Boolean
 ) {
-    val splashTheme =
+    val playMode =
             if (CommonMethodsUtil.livePreviewActivityVisibleState) "DEFAULT"
             else controller.getAppConfig().splashScreen?.playMode
 
@@ -238,7 +237,7 @@ internal fun VideoBackground(
         }
     }
 
-    LaunchedEffect(true, block = StartupModeCoroutine(controller, splashTheme))
+    LaunchedEffect(true, block = StartupModeCoroutine(controller, playMode))
 
     val videoPath =
             if (isLottieType) {
@@ -279,7 +278,7 @@ internal fun VideoBackground(
                                 // Only DEFAULT loops. ONE_TIME and any other or null play mode
                                 // play once. Live preview always forces DEFAULT.
                                 repeatMode =
-                                        when (splashTheme) {
+                                        when (playMode) {
                                             "DEFAULT" -> Player.REPEAT_MODE_ONE
                                             "ONE_TIME" -> Player.REPEAT_MODE_OFF
                                             else -> Player.REPEAT_MODE_OFF
@@ -288,7 +287,7 @@ internal fun VideoBackground(
                                 addListener(
                                         PlaybackStateListener(
                                                 videoIsReady,
-                                                splashTheme,
+                                                playMode,
                                                 controller
                                         )
                                 )
@@ -466,8 +465,8 @@ internal fun navigateToSplashScreenIfNeeded(controller: WebAppController) {
 
     // Exceptions thrown while launching are printed, not rethrown.
     try {
-        val contextAct = controller.hostActivity
-        contextAct.lifecycleScope.launchSplashNavigation(controller, contextAct)
+        val hostActivity = controller.hostActivity
+        hostActivity.lifecycleScope.launchSplashNavigation(controller, hostActivity)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -493,14 +492,14 @@ internal fun routeToStartScreen(controller: WebAppController) {
             }
 
     if (controller.getAppConfig().inAppUpdate?.settings != null) {
-        val appUpdateMandatory =
+        val updateEnabled =
                 controller
                         .getAppConfig()
                         .inAppUpdate
                         ?.settings
                         ?.enabled == true
 
-        if (appUpdateMandatory) {
+        if (updateEnabled) {
             val currentScreen =
                     navigator?.currentBackStackEntry
                             ?.destination
@@ -574,7 +573,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
         return
     }
 
-    val manager =
+    val onboardingPrefs =
             OnboardingPreferences(controller.hostActivity)
 
     val showOnboarding =
@@ -615,7 +614,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
                                                 .onboarding
                                                 ?.settings
                                                 ?.alwaysShow == true ||
-                                                manager.shouldShowAgain(
+                                                onboardingPrefs.shouldShowAgain(
                                                         controller
                                                                 .getAppConfig()
                                                                 .onboarding
@@ -633,7 +632,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
                                                                 .onboarding
                                                                 ?.settings
                                                                 ?.showOnAppUpdate == true &&
-                                                                manager.shouldShowAgain(
+                                                                onboardingPrefs.shouldShowAgain(
                                                                         controller
                                                                                 .getAppConfig()
                                                                                 .onboarding
@@ -651,7 +650,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
                 // State is written only when onboarding is about to be shown, so the stored values
                 // describe the last showing. apply() writes asynchronously.
                 if (condition) {
-                    (manager.preferences as SharedPreferences)
+                    onboardingPrefs.preferences
                             .edit()
                             .putBoolean(
                                     "showOnAppUpdate",
@@ -664,7 +663,7 @@ internal fun routeToStartScreen(controller: WebAppController) {
                             )
                             .putInt(
                                     "versionCode",
-                                    manager.currentVersionCode()
+                                    onboardingPrefs.currentVersionCode()
                             )
                             .putInt(
                                     "version",

@@ -82,8 +82,8 @@ internal fun SplashScreen(controller: WebAppController) {
 
 /** The live preview's splash sheet. */
 @Composable
-internal fun SplashScreenContent(hexColorCode: Color, navGraphData: SplashData, controller: WebAppController, activity: MainActivity) {
-    Box(Modifier.fillMaxSize().background(hexColorCode)) { SplashContent(controller) }
+internal fun SplashScreenContent(themeColor: Color, splashData: SplashData, controller: WebAppController, activity: MainActivity) {
+    Box(Modifier.fillMaxSize().background(themeColor)) { SplashContent(controller) }
 }
 
 
@@ -96,7 +96,7 @@ internal suspend fun SplashImageEffect(controller: WebAppController) {
 internal fun SplashScreenLaunch(
     lottieAnimationView: LottieAnimationView?,
     lottieView: View,
-    splashTheme: String?,
+    playMode: String?,
     controller: WebAppController,
     mainHandler: SplashScreenState,
     context: Context,
@@ -105,14 +105,14 @@ internal fun SplashScreenLaunch(
 ): View {
     val asset = controller.getAppConfig().splashScreen?.lottieAsset ?: "splash.json"
     com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(context, asset).value?.let { lottieAnimationView?.setComposition(it) }
-    lottieAnimationView?.repeatCount = if (splashTheme == "ONE_TIME") 0 else com.airbnb.lottie.LottieDrawable.INFINITE
+    lottieAnimationView?.repeatCount = if (playMode == "ONE_TIME") 0 else com.airbnb.lottie.LottieDrawable.INFINITE
     splashVisible.value = true
     lottieAnimationView?.playAnimation()
     return lottieView
 }
 
 internal fun SplashScreenUpdate(
-    splashTheme: String?,
+    playMode: String?,
     controller: WebAppController,
     lottieAnimationView: LottieAnimationView?,
     mainHandler: SplashScreenState,
@@ -124,7 +124,7 @@ internal fun SplashScreenUpdate(
     val listener = object : android.animation.AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: android.animation.Animator) {
             animProgress.value = 1f
-            if (splashTheme == "ONE_TIME") SplashGate.finishSplash(controller)
+            if (playMode == "ONE_TIME") SplashGate.finishSplash(controller)
         }
     }
     lottieAnimationView?.addAnimatorListener(listener)
