@@ -28,11 +28,11 @@ public final class ChevronIconLambda implements Function2 {
                 // it skips nothing is drawn.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     androidx.compose.ui.graphics.painter.Painter icon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.chevron_up, composer, 0);
-                    androidx.compose.ui.Modifier modifier = G.j0_2.c;
+                    androidx.compose.ui.Modifier modifier = G.SizeKt.FillWholeMaxWidth;
                     // target must be a color string that Color.parseColor accepts, such as
                     // "#RRGGBB"; otherwise it throws IllegalArgumentException.
                     long tintColor = androidx.compose.ui.graphics.ColorKt.Color(Color.parseColor(target));
-                    androidx.compose.foundation.ImageKt.Image(icon, null, modifier, null, null, 0.0F, new u0.k_2(tintColor, 5).getFilter(), composer, 440, 56);
+                    androidx.compose.foundation.ImageKt.Image(icon, null, modifier, null, null, 0.0F, new u0.BlendModeColorFilter(tintColor, 5).getFilter(), composer, 440, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +46,7 @@ public final class ChevronIconLambda implements Function2 {
                     androidx.compose.ui.graphics.painter.Painter arrowIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.baseline_arrow_back_ios, composer, 6);
 
                     long tintColor = androidx.compose.ui.graphics.ColorKt.Color(Color.parseColor(target));
-                    T.I_2.b(arrowIcon, (String) null, G.i_2.k(G.j0_2.f(androidx.compose.ui.Modifier.Companion, 30), 4), tintColor, composer, 440);
+                    T.IconKt.Icon(arrowIcon, (String) null, G.PaddingKt.padding(G.SizeKt.size(androidx.compose.ui.Modifier.Companion, 30), 4), tintColor, composer, 440);
                 } else {
                     composer.skipToGroupEnd();
                 }

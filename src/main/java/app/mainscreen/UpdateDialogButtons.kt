@@ -1,11 +1,10 @@
 package app.mainscreen
 
 import androidx.compose.foundation.layout.RowScope
-import T.l1_2
+import T.TextKt
 import androidx.compose.runtime.Composer
 import android.graphics.Color
 import app.config.BackgroundSettings
-import u0.z_2
 
 /**
  * Button contents of the update dialog; [kind] 0 is the update button, anything else the "later" button.
@@ -22,7 +21,7 @@ class UpdateDialogButtons(
                 // combination of the 0x11 bits draws.
                 if ((changed and 0x11) != 16 || !composer.skipping) {
                     // A null updateButtonText falls back to "Update now".
-                    l1_2.b(
+                    TextKt.Text(
                         updateInfo.updateButtonText ?: "Update now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 0, 0, 262142
                     )
@@ -35,8 +34,8 @@ class UpdateDialogButtons(
                 if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Fixed grey text with a "Later" fallback. The last argument is 4 less than
                     // the update button's 262142, the one extra argument here being the color.
-                    l1_2.b(
-                        updateInfo.laterButtonText ?: "Later", null, z_2.b(Color.parseColor("#A2A2A2")), 0L, null, 0L,
+                    TextKt.Text(
+                        updateInfo.laterButtonText ?: "Later", null, androidx.compose.ui.graphics.Color(Color.parseColor("#A2A2A2")).value.toLong(), 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138
                     )
                 } else {

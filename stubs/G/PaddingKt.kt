@@ -1,4 +1,4 @@
-// Stand-in name: G.i_2 is the obfuscated compose foundation-layout PaddingKt; k(modifier, dp) is Modifier.padding(dp).
+// Stand-in for compose foundation-layout's PaddingKt; padding(modifier, dp) is Modifier.padding(dp).
 // The real one is padding-3ABfNKs (a Dp parameter), a name Java cannot call.
 package G
 
@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object i_2 {
+object PaddingKt {
     @JvmStatic
-    fun k(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
+    fun padding(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
 }

@@ -1,4 +1,4 @@
-// Stand-in name: T.l1_2 is the obfuscated material3 TextKt; b(...) is the compiled call of the
+// Stand-in for material3's TextKt; Text(...) is the compiled call of the
 // composable Text(text, ..., color, ...), which source cannot write from a compiled lambda. Bit 2
 // of the default mask clear means the color argument (the Long value of a Color) is given.
 package T
@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
-object l1_2 {
+object TextKt {
     @JvmStatic
-    fun b(
+    fun Text(
         text: String, modifier: Any?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,

@@ -1,4 +1,4 @@
-// Stand-in name: T.I_2 is the obfuscated material3 IconKt; b(...) is the compiled call of the
+// Stand-in for material3's IconKt; Icon(...) is the compiled call of the
 // composable Icon(painter, contentDescription, modifier, tint) with the tint as the Long value of a Color.
 // The real one is Icon-ww6aTOc (a Color parameter), a name Java cannot call.
 package T
@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
-object I_2 {
+object IconKt {
     @JvmStatic
-    fun b(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int) {
+    fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { Icon(painter, contentDescription, modifier, Color(tint.toULong())) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, changed)
