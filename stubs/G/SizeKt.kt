@@ -1,6 +1,6 @@
 // Stand-in for compose foundation-layout's SizeKt: FillWholeMaxWidth is its (private) fill-max-width
-// modifier, size(modifier, dp) is Modifier.size(dp). Java can reach
-// neither: the field is private and the real size is size-3ABfNKs (a Dp parameter).
+// modifier, size(modifier, dp) is Modifier.size(dp). Java can reach neither: the field is private and
+// the real size is size-3ABfNKs (a Dp parameter).
 package G
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,10 +1,9 @@
 package app.mainscreen
 
 import app.ui.WebAppController
-import com.evrodex.MainActivity
 import com.evrodex.common_method_util.CommonMethodsUtil
 
-class MainScreenLauncher(val controller: WebAppController, val activity: MainActivity) {
+class MainScreenLauncher(val controller: WebAppController) {
 
     suspend fun run() {
         if (CommonMethodsUtil.livePreviewActivityVisibleState && !controller.startupEnabled.value) {

@@ -70,7 +70,7 @@ internal fun SplashScreen(controller: WebAppController) {
     LaunchedEffect(Unit) {
         // Each start of the splash routes once (the flag outlives an activity in its process).
         routePending = true
-        MainScreenLauncher(controller, controller.activity).run()
+        MainScreenLauncher(controller).run()
     }
     SplashBars(controller, backgroundColor)
     // The colour may be a CSS gradient.
