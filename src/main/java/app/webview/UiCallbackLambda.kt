@@ -78,10 +78,10 @@ class UiCallbackLambda(
                 val current = third as androidx.compose.runtime.MutableState<Any?>
 
                 // getAppConfig() must not be null here, or this throws.
-                val navigationSettings = webApp.getAppConfig()!!.navigationSettings
+                val navigationSettings = webApp.getAppConfig().navigationSettings
                 val entries = navigationSettings?.entries
                 val hasEntries =
-                    webApp.getAppConfig()!!.navigationSettings != null && (entries?.size ?: 0) > 0
+                    webApp.getAppConfig().navigationSettings != null && (entries?.size ?: 0) > 0
 
                 val navigationListener = NavigationListener(webApp, entries, selected, current)
 
@@ -163,12 +163,12 @@ class UiCallbackLambda(
                     val viewUpdater = controller.viewUpdater
                     val hostActivity = controller.hostActivity
 
-                    val loginUrls = config?.externalLogin?.urls?.let { items ->
+                    val loginUrls = config.externalLogin?.urls?.let { items ->
                         items.mapNotNull { it.url }.ifEmpty { null }
                     }
 
                     // URLs on the external login list open the login screen instead
-                    if (loginUrls != null && controller.getAppConfig()?.urlMatchOptions.let { options ->
+                    if (loginUrls != null && controller.getAppConfig().urlMatchOptions.let { options ->
                             loginUrls.indexOfFirst { InAppPurchaseChecker.matchesUrl(it, url, options) }
                         } != -1
                     ) {
@@ -184,7 +184,7 @@ class UiCallbackLambda(
                     } else {
                         val helperUrls = viewUpdater.getHelperUrls()
 
-                        val restartHelper = UrlMatcher.matches(url, helperUrls, controller.getAppConfig()?.urlMatchOptions)
+                        val restartHelper = UrlMatcher.matches(url, helperUrls, controller.getAppConfig().urlMatchOptions)
                         // Any result other than false takes the restart branch.
                         if (restartHelper != false) {
                             val webViewHolder = controller.webViewHolder
